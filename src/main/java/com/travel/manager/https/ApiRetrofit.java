@@ -91,7 +91,7 @@ public class ApiRetrofit extends BaseApiRetrofit {
         try {
             result.put("userPhoneNum",userPhoneNum);
             result.put("userPwd",userPwd);
-            result.put("code",code);
+            result.put("icodeNumber",code);
         }catch (Exception e){}
         return commonApi.register(getRequestBody(result));
     }

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the map services library's RegeocodeResult: the answer to a reverse geocoding query.
+ */
+package com.amap.api.services.geocoder;
+
+public class RegeocodeResult {
+    private final RegeocodeAddress address;
+
+    RegeocodeResult(RegeocodeAddress address) {
+        this.address = address;
+    }
+
+    public RegeocodeAddress getRegeocodeAddress() {
+        return address;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Realm's io.realm.FieldAttribute: attributes of a field added through RealmObjectSchema.
+package io.realm;
+
+public enum FieldAttribute {
+    PRIMARY_KEY
+}
