@@ -95,7 +95,25 @@ public class TravelTripBean implements Serializable {
      */
     public static class CarListBean implements Serializable {
 
+        private String carNumber;
+        private String driverName;
         private String driverPhone;
+
+        public String getCarNumber() {
+            return carNumber;
+        }
+
+        public void setCarNumber(String carNumber) {
+            this.carNumber = carNumber;
+        }
+
+        public String getDriverName() {
+            return driverName;
+        }
+
+        public void setDriverName(String driverName) {
+            this.driverName = driverName;
+        }
 
         public String getDriverPhone() {
             return driverPhone;
@@ -111,7 +129,16 @@ public class TravelTripBean implements Serializable {
      */
     public static class GuideListBean implements Serializable {
 
+        private String guideName;
         private String guidePhone;
+
+        public String getGuideName() {
+            return guideName;
+        }
+
+        public void setGuideName(String guideName) {
+            this.guideName = guideName;
+        }
 
         public String getGuidePhone() {
             return guidePhone;
