@@ -15,7 +15,7 @@ import com.travel.manager.widgets.TitleBar;
 /**
  * Emergency-call menu; tapping an item opens its screen.
  */
-public class UrgentCallActivity extends BaseActivity implements TitleBar.TitleBarClickListener, OnRecycleViewItemClickListener<Integer> {
+public class CommunityRescueActivity extends BaseActivity implements TitleBar.TitleBarClickListener, OnRecycleViewItemClickListener<Integer> {
     @BindView(R.id.recycleView)
     RecyclerView recycleView;
     @BindView(R.id.titleBar)
@@ -71,7 +71,7 @@ public class UrgentCallActivity extends BaseActivity implements TitleBar.TitleBa
         // others do nothing.
         if (o == 0) {
             //亲情呼叫
-            startActivity(new Intent(UrgentCallActivity.this, AffectionActivity.class));
+            startActivity(new Intent(CommunityRescueActivity.this, AffectionActivity.class));
         }
     }
 }
