@@ -55,7 +55,9 @@ class Screens {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Also runs what is still queued: ButterKnife's click debouncing is static and re-enables itself by a post. */
     void close() {
+        shadowOf(Looper.getMainLooper()).idle();
         ActivityStackManager.getsInstance().finishAll();
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
