@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.travel.manager.R;
 import com.travel.manager.entity.DoctorBean;
@@ -12,7 +13,7 @@ import com.travel.manager.entity.DoctorBean;
 import java.util.List;
 
 /**
- * 医生列表，一位医生一行；DoctorBean 没有可显示的字段，行只有头像。点一行回调这位医生。
+ * 医生列表，一位医生一行：头像、姓名和科室。点一行回调这位医生。
  */
 public class CareServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -42,6 +43,9 @@ public class CareServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        DoctorBean bean = entityList.get(position);
+        ((TextView) holder.itemView.findViewById(R.id.tvName)).setText(bean.getDoctorName());
+        ((TextView) holder.itemView.findViewById(R.id.tvDept)).setText(bean.getDoctorDept());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

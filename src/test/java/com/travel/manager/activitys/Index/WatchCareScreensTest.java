@@ -146,6 +146,7 @@ public class WatchCareScreensTest {
         CareServiceActivity screen = screens.start(CareServiceActivity.class);
         RecyclerView rows = screen.findViewById(R.id.recycleView);
         until(() -> count(rows) == 2);
+        assertEquals("张医生", ((TextView) row(rows, 0).findViewById(R.id.tvName)).getText().toString());
         Dialog firstLoad = ShadowDialog.getLatestDialog();
 
         SwipeRefreshLayout swipe = screen.findViewById(R.id.swipelayout);
