@@ -80,6 +80,13 @@ public class CommonUtils {
     }
 
     /**
+     * 是否有可用网络
+     */
+    public static boolean isNetworkAvalible(Context context) {
+        return NetworkAvailableUtils.isNetworkConnected(context);
+    }
+
+    /**
      * 文件内容转为十六进制文本（hex2byte 的逆过程）；读取失败时为 ""
      */
     public static String fileToString(String path) {

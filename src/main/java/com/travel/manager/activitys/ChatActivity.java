@@ -126,7 +126,7 @@ public class ChatActivity extends BaseActivity implements TitleBar.TitleBarClick
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
@@ -214,10 +214,10 @@ public class ChatActivity extends BaseActivity implements TitleBar.TitleBarClick
                     chatData.setChatContent(path);
                     chatData.setDurtion(MediaPlay.getAudioDuration(path));
                     ChatDao.insertData(this, chatData);
-                    mChatData.add(chatData);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            mChatData.add(chatData);
                             chatContentAdapter.notifyDataSetChanged();
                             scrollMyListViewToBottom();
                         }
@@ -240,6 +240,7 @@ public class ChatActivity extends BaseActivity implements TitleBar.TitleBarClick
     protected void onDestroy() {
         super.onDestroy();
         unbindService(mServiceConnection);
+        EventBus.getDefault().unregister(this);
         MediaPlay.onRelease();
     }
 }

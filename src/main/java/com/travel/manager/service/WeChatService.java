@@ -121,6 +121,11 @@ public class WeChatService extends Service implements TcpClient.OnMessageReceive
                         isAlive = false;
                         setDeviceId(deviceId);
                     }
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
                 }
             }
         }).start();
