@@ -1,75 +1,32 @@
 package com.travel.manager.adapters;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.travel.manager.R;
 import com.travel.manager.entity.TravelTripBean;
 
 import java.util.List;
 
 /**
- * 导游：姓名、电话；点击回调该行的位置
+ * 导游：姓名、电话
  */
-public class GuideAdapter extends RecyclerView.Adapter {
-
-    private Context mContext;
-    private List<TravelTripBean.GuideListBean> entityList;
-    private LayoutInflater mLayoutInflater;
-    private OnRecycleViewItemClickListener onRecycleViewItemClickListener;
-
-    public void setOnRecycleViewItemClickListener(OnRecycleViewItemClickListener onRecycleViewItemClickListener) {
-        this.onRecycleViewItemClickListener = onRecycleViewItemClickListener;
-    }
+public class GuideAdapter extends TripPersonAdapter<TravelTripBean.GuideListBean> {
 
     public GuideAdapter(Context context, List<TravelTripBean.GuideListBean> entityList) {
-        mContext = context;
-        this.entityList = entityList;
-        mLayoutInflater = LayoutInflater.from(mContext);
+        super(context, entityList);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new NormalViewHolder(mLayoutInflater.inflate(R.layout.item_trip_person, parent, false));
+    protected String getName(TravelTripBean.GuideListBean bean) {
+        return bean.getGuideName();
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        NormalViewHolder viewHolder = (NormalViewHolder) holder;
-        TravelTripBean.GuideListBean bean = entityList.get(position);
-        viewHolder.itemName.setText(bean.getGuideName());
-        viewHolder.itemPhone.setText(bean.getGuidePhone());
-        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (onRecycleViewItemClickListener != null) {
-                    onRecycleViewItemClickListener.onItemClick(position);
-                }
-            }
-        });
+    protected String getInfo(TravelTripBean.GuideListBean bean) {
+        return null;
     }
 
     @Override
-    public int getItemCount() {
-        return entityList == null ? 0 : entityList.size();
-    }
-
-    public class NormalViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.item_name)
-        TextView itemName;
-        @BindView(R.id.item_phone)
-        TextView itemPhone;
-
-        public NormalViewHolder(View itemView) {
-            super(itemView);
-            ButterKnife.bind(this, itemView);
-        }
+    protected String getPhone(TravelTripBean.GuideListBean bean) {
+        return bean.getGuidePhone();
     }
 }

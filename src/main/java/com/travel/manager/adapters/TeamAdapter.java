@@ -1,78 +1,32 @@
 package com.travel.manager.adapters;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.travel.manager.R;
 import com.travel.manager.entity.TravelTripBean;
 
 import java.util.List;
 
 /**
- * 旅游团队的游客：姓名、病史、电话；点击回调该行的位置
+ * 旅游团队的游客：姓名、病史、电话
  */
-public class TeamAdapter extends RecyclerView.Adapter {
-
-    private Context mContext;
-    private List<TravelTripBean.VisitorListBean> entityList;
-    private LayoutInflater mLayoutInflater;
-    private OnRecycleViewItemClickListener onRecycleViewItemClickListener;
-
-    public void setOnRecycleViewItemClickListener(OnRecycleViewItemClickListener onRecycleViewItemClickListener) {
-        this.onRecycleViewItemClickListener = onRecycleViewItemClickListener;
-    }
+public class TeamAdapter extends TripPersonAdapter<TravelTripBean.VisitorListBean> {
 
     public TeamAdapter(Context context, List<TravelTripBean.VisitorListBean> entityList) {
-        mContext = context;
-        this.entityList = entityList;
-        mLayoutInflater = LayoutInflater.from(mContext);
+        super(context, entityList);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new NormalViewHolder(mLayoutInflater.inflate(R.layout.item_trip_person, parent, false));
+    protected String getName(TravelTripBean.VisitorListBean bean) {
+        return bean.getVisitorName();
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        NormalViewHolder viewHolder = (NormalViewHolder) holder;
-        TravelTripBean.VisitorListBean bean = entityList.get(position);
-        viewHolder.itemName.setText(bean.getVisitorName());
-        viewHolder.itemInfo.setText(bean.getVisitorDisease());
-        viewHolder.itemPhone.setText(bean.getVisitorPhone());
-        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (onRecycleViewItemClickListener != null) {
-                    onRecycleViewItemClickListener.onItemClick(position);
-                }
-            }
-        });
+    protected String getInfo(TravelTripBean.VisitorListBean bean) {
+        return bean.getVisitorDisease();
     }
 
     @Override
-    public int getItemCount() {
-        return entityList == null ? 0 : entityList.size();
-    }
-
-    public class NormalViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.item_name)
-        TextView itemName;
-        @BindView(R.id.item_info)
-        TextView itemInfo;
-        @BindView(R.id.item_phone)
-        TextView itemPhone;
-
-        public NormalViewHolder(View itemView) {
-            super(itemView);
-            ButterKnife.bind(this, itemView);
-        }
+    protected String getPhone(TravelTripBean.VisitorListBean bean) {
+        return bean.getVisitorPhone();
     }
 }
