@@ -2,20 +2,23 @@ package com.travel.manager;
 
 import android.app.Activity;
 
+import com.travel.manager.activitys.mine.CaptureActivity;
+import com.travel.manager.activitys.mine.DeviceAddActivity;
+import com.travel.manager.activitys.mine.DeviceAddBeforeActivity;
+import com.travel.manager.activitys.mine.DeviceListActivity;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * Keeps the open screens in the order they were created (BaseActivity adds and removes them).
- * Screens are named by class name so this compiles without them.
  */
 public class ActivityStackManager {
 
-    private static final String DEVICE_LIST = "DeviceListActivity";
     /** The add-device flow: closed by backToDeviceList when no device list is open. */
-    private static final List<String> DEVICE_ADD = Arrays.asList(
-            "DeviceAddActivity", "DeviceAddBeforeActivity", "CaptureActivity");
+    private static final List<Class<?>> DEVICE_ADD = Arrays.asList(
+            DeviceAddActivity.class, DeviceAddBeforeActivity.class, CaptureActivity.class);
 
     private static volatile ActivityStackManager sInstance;
 
@@ -81,7 +84,7 @@ public class ActivityStackManager {
         synchronized (this) {
             int listIndex = -1;
             for (int i = activitys.size() - 1; i >= 0; i--) {
-                if (DEVICE_LIST.equals(activitys.get(i).getClass().getSimpleName())) {
+                if (activitys.get(i) instanceof DeviceListActivity) {
                     listIndex = i;
                     break;
                 }
@@ -90,7 +93,7 @@ public class ActivityStackManager {
                 toFinish.addAll(activitys.subList(listIndex + 1, activitys.size()));
             } else {
                 for (Activity activity : activitys) {
-                    if (DEVICE_ADD.contains(activity.getClass().getSimpleName())) {
+                    if (DEVICE_ADD.contains(activity.getClass())) {
                         toFinish.add(activity);
                     }
                 }

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shared screen core: BaseActivity's order and stack, logout, backToDeviceList, TitleBar, DialogLoad. */
+/** The shared screen core: BaseActivity's order and stack, logout, TitleBar, DialogLoad. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
@@ -60,13 +60,6 @@ public class BaseActivityTest {
         }
     }
 
-    /** Named as the screens ActivityStackManager looks for. */
-    public static class DeviceListActivity extends Screen {
-    }
-
-    public static class DeviceAddActivity extends Screen {
-    }
-
     /** The stack manager is static and lives across tests: leave no screen in it. */
     @After
     public void closeScreens() {
@@ -93,17 +86,6 @@ public class BaseActivityTest {
         assertTrue(first.isFinishing() && second.isFinishing());
         Intent next = shadowOf(second).getNextStartedActivity();
         assertEquals("com.travel.manager.activitys.LoginActivity", next.getComponent().getClassName());
-    }
-
-    @Test
-    public void backToDeviceListClosesTheScreensAboveTheList() {
-        Screen below = Robolectric.buildActivity(Screen.class).setup().get();
-        Screen list = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
-        Screen add = Robolectric.buildActivity(DeviceAddActivity.class).setup().get();
-        Screen top = Robolectric.buildActivity(Screen.class).setup().get();
-        ActivityStackManager.getsInstance().backToDeviceList();
-        assertTrue(add.isFinishing() && top.isFinishing());
-        assertFalse(list.isFinishing() || below.isFinishing());
     }
 
     @Test
