@@ -101,7 +101,7 @@ public class TravelListAdapter extends RecyclerView.Adapter {
     /**
      * 轮播图的一页：按地址显示图片
      */
-    private static class ImageHolder implements Holder<String> {
+    static class ImageHolder implements Holder<String> {
         private ImageView imageView;
 
         @Override

@@ -18,6 +18,7 @@ import com.travel.manager.Utils.CommonUtils;
 import com.travel.manager.activitys.MainActivity;
 import com.travel.manager.activitys.SplashActivity;
 import com.travel.manager.activitys.message.MessageDetailActivity;
+import com.travel.manager.db.KeyValueUtils;
 
 import java.util.Iterator;
 
@@ -45,6 +46,7 @@ public class MyReceiver extends BroadcastReceiver {
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
                 Logger.d(TAG, "[MyReceiver] 接收Registration Id : " + regId);
+                KeyValueUtils.setValue(KeyValueUtils.PUSH_TOKEN, regId);
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
                 Logger.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
                 processCustomMessage(context, bundle);
