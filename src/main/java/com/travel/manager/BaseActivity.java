@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import butterknife.ButterKnife;
 
 import com.travel.manager.Utils.PreferencesUtils;
+import com.travel.manager.activitys.LoginActivity;
 
 /**
  * Base of every screen: sets the layout from getLayout(), binds the views, then runs
@@ -17,9 +18,6 @@ import com.travel.manager.Utils.PreferencesUtils;
  * in ActivityStackManager from create to destroy.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-
-    /** The login screen, named by class name so this base compiles without it. */
-    private static final String LOGIN_ACTIVITY = "com.travel.manager.activitys.LoginActivity";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -75,9 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         PreferencesUtils.putString("key_PWD", "");
         PreferencesUtils.putString("KEY_TOKEN", "");
         PreferencesUtils.putString("KEY_USERID", "");
-        Intent intent = new Intent();
-        intent.setClassName(this, LOGIN_ACTIVITY);
-        startActivity(intent);
+        startActivity(new Intent(this, LoginActivity.class));
         ActivityStackManager.getsInstance().finishAll();
     }
 }
