@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
             ToastUtils.showText(this, "请输入正确的手机号码");
         } else if (TextUtils.isEmpty(pwd)) {
             ToastUtils.showText(this, "密码不能为空");
-        } else if (pwd.length() < 5 || pwd.length() > 20) {
+        } else if (pwd.length() < 6 || pwd.length() > 20) {
             ToastUtils.showText(this, "请输入6-20位密码");
         } else {
             DialogLoad.showLoad(this, "正在登录中...", null);
