@@ -1,0 +1,61 @@
+package com.travel.manager.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.travel.manager.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 10: the controls no screen uses yet, with their resources. */
+@RunWith(RobolectricTestRunner.class)
+public class ControlsTest {
+
+    @Test
+    public void alertToggleCircleAndDotWork() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Integer> ensured = new ArrayList<>();
+        for (int button : new int[]{R.id.tvEnsure, R.id.tvCancel}) {
+            IosAlertDialog alert = new IosAlertDialog(activity, "确定解绑吗？", v -> ensured.add(v.getId()));
+            alert.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+            assertEquals("确定解绑吗？", ((TextView) alert.getContentView().findViewById(R.id.tvContent)).getText().toString());
+            alert.getContentView().findViewById(button).performClick();
+            assertFalse(alert.isShowing());
+        }
+        assertEquals(Arrays.asList(R.id.tvEnsure), ensured);
+
+        ToogleBar toggle = new ToogleBar(activity);
+        List<Boolean> told = new ArrayList<>();
+        toggle.setOnToogleButtonClickListener(told::add);
+        toggle.performClick();
+        assertEquals(View.GONE, toggle.findViewById(R.id.viewLeft).getVisibility());
+        assertEquals(View.VISIBLE, toggle.findViewById(R.id.viewRight).getVisibility());
+        toggle.performClick();
+        assertEquals(View.VISIBLE, toggle.findViewById(R.id.viewLeft).getVisibility());
+        assertEquals(View.GONE, toggle.findViewById(R.id.viewRight).getVisibility());
+        assertEquals(Arrays.asList(true, false), told);
+
+        CircleTextView circle = new CircleTextView(activity);
+        circle.setText("8");
+        circle.setSelect(true);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888));
+        for (View view : new View[]{circle, new DotView(activity, null)}) {
+            view.layout(0, 0, 60, 60);
+            view.draw(canvas);
+        }
+    }
+}
