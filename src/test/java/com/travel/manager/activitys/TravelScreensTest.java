@@ -89,10 +89,8 @@ public class TravelScreensTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** ButterKnife's click listeners take one click per frame: let the frame pass. */
     static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.travel.manager.activitys.Index.Screens.click(root.findViewById(id));
     }
 
     static TravelManagerActivity tripScreen() throws InterruptedException {

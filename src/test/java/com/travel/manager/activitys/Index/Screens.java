@@ -49,9 +49,9 @@ public class Screens {
         }
     }
 
-    /** Clicks, then idles: ButterKnife's @OnClick takes no other click (static flag) until then. */
+    /** Clicks (with ButterKnife's static click flag cleared, which an earlier test may leave set), then idles. */
     public static void click(View view) {
-        view.performClick();
+        com.travel.manager.activitys.mine.Screens.click(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
