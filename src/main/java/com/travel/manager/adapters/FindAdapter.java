@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.travel.manager.R;
 import com.travel.manager.Utils.ImageUtils;
 import com.travel.manager.entity.CmsEntity;
@@ -23,7 +22,7 @@ public class FindAdapter extends RecyclerView.Adapter {
 
     private final int VIEW_TYPE_BANNER = 0;
     private final int VIEW_TYPE_CMS = 1;
-    protected Context mContext;
+    private Context mContext;
     protected LayoutInflater mLayoutInflater;
     private List<String> mTop;
     private List<CmsEntity> entityList;
@@ -69,12 +68,7 @@ public class FindAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof BannerViewHolder) {
-            ((BannerViewHolder) holder).getBanner().setPages(new CBViewHolderCreator<TravelListAdapter.ImageHolder>() {
-                @Override
-                public TravelListAdapter.ImageHolder createHolder() {
-                    return new TravelListAdapter.ImageHolder();
-                }
-            }, mTop);
+            ((BannerViewHolder) holder).showPictures(mTop);
             return;
         }
         CmsEntity bean = entityList.get(position - 1 - middleCount());

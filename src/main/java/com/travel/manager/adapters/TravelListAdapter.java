@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
-import com.bigkoo.convenientbanner.holder.Holder;
 import com.travel.manager.R;
 import com.travel.manager.Utils.ImageUtils;
 import com.travel.manager.Utils.StringUtils;
@@ -69,12 +67,7 @@ public class TravelListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof BannerViewHolder) {
-            ((BannerViewHolder) holder).getBanner().setPages(new CBViewHolderCreator<ImageHolder>() {
-                @Override
-                public ImageHolder createHolder() {
-                    return new ImageHolder();
-                }
-            }, mTop);
+            ((BannerViewHolder) holder).showPictures(mTop);
             return;
         }
         final TravelProductBean bean = entityList.get(position - 1);
@@ -96,24 +89,5 @@ public class TravelListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         return 1 + (entityList == null ? 0 : entityList.size());
-    }
-
-    /**
-     * 轮播图的一页：按地址显示图片
-     */
-    static class ImageHolder implements Holder<String> {
-        private ImageView imageView;
-
-        @Override
-        public View createView(Context context) {
-            imageView = new ImageView(context);
-            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            return imageView;
-        }
-
-        @Override
-        public void UpdateUI(Context context, int position, String data) {
-            ImageUtils.displayImage(imageView, data);
-        }
     }
 }
