@@ -98,7 +98,7 @@ public class ApiServer {
     }
 
     /**
-     * Reloads seed.json and forgets codes, logins and uploads. Seed times are written with the day
+     * Reloads seed.json and forgets codes, logins and uploads (the seed's own pictures stay). Seed times are written with the day
      * as ${day} or ${day-N} (N days before today), so the screens' default day, today, finds data;
      * ${base} is this server's URL.
      */
@@ -141,6 +141,10 @@ public class ApiServer {
             if (path.startsWith("upload/")) {
                 out = files.get(path.substring(7));
                 type = "application/octet-stream";
+                if (out == null) {
+                    out = seedPicture(path);
+                    type = "image/png";
+                }
             } else {
                 Map<String, JsonElement> p = new HashMap<>();
                 String query = ex.getRequestURI().getRawQuery();
@@ -195,6 +199,13 @@ public class ApiServer {
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** A picture the seed names, shipped beside seed.json as upload/<name>; null for none. */
+    private static byte[] seedPicture(String path) throws IOException {
+        try (InputStream in = ApiServer.class.getResourceAsStream("/" + path)) {
+            return in == null ? null : in.readAllBytes();
         }
     }
 

@@ -10,11 +10,13 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The one connection to the watch gateway (Constants.chatHost:chatPort). run() connects and hands
  * each frame "[...]" it reads to the listener until destory() closes the connection; sendMessage
- * writes a frame on it.
+ * hands a frame to the one writer thread, which writes the frames on it in the order given.
  */
 public class TcpClient {
 
@@ -22,6 +24,7 @@ public class TcpClient {
 
     private static TcpClient instance;
 
+    private final ExecutorService writer = Executors.newSingleThreadExecutor();
     private OnMessageReceived listener;
     private Socket socket;
 
@@ -74,9 +77,21 @@ public class TcpClient {
     }
 
     /**
+     * Returns at once: the writer thread writes the frame after the ones given before it.
+     */
+    public void sendMessage(final String message) {
+        writer.execute(new Runnable() {
+            @Override
+            public void run() {
+                write(message);
+            }
+        });
+    }
+
+    /**
      * Writes a frame; waits up to 5 s for run() to connect, and drops the frame without a connection.
      */
-    public void sendMessage(String message) {
+    private void write(String message) {
         Socket s;
         synchronized (this) {
             for (int i = 0; socket == null && i < 50; i++) {

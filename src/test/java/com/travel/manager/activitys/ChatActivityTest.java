@@ -31,6 +31,7 @@ import com.travel.manager.entity.ResultBean;
 import com.travel.manager.entity.ShterminalBean;
 import com.travel.manager.https.Reply;
 import com.travel.manager.https.data.ShterminalData;
+import com.travel.manager.service.TcpClient;
 import com.travel.manager.service.WeChatService;
 import com.travel.manager.stubs.ChatGateway;
 
@@ -257,6 +258,16 @@ public class ChatActivityTest {
         assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
         screen.stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, player.getState());
+    }
+
+    @Test
+    public void aFrameSentOnTheMainThreadWithoutAConnectionReturnsAtOnceAndIsWrittenOnceConnected() throws Exception {
+        String frame = "[MO*" + imei + "*0000*6*MOTKQ]";
+        long start = System.currentTimeMillis();
+        TcpClient.getInstance().sendMessage(frame);
+        assertTrue(System.currentTimeMillis() - start < 1000);
+        services.add(Robolectric.buildService(WeChatService.class).create());
+        waitFor(() -> ChatGateway.get().frames().contains(frame));
     }
 
     @Test

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
@@ -98,6 +100,10 @@ public class IndexFragmentTest extends Screens {
 
         RecyclerView list = main.findViewById(R.id.recycleView);
         until(() -> list.getAdapter().getItemCount() == 12 && pages(list) == 3);
+        // The first picture is the stand-in's banner_index_1.png, 320 x 160.
+        ViewPager pager = (ViewPager) ((BannerViewHolder) list.findViewHolderForAdapterPosition(0)).getBanner().getChildAt(0);
+        ImageView picture = (ImageView) pager.getChildAt(0);
+        until(() -> picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 320);
         GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) list.getLayoutManager()).getSpanSizeLookup();
         assertEquals(3, spans.getSpanSize(0));
         assertEquals(1, spans.getSpanSize(1));

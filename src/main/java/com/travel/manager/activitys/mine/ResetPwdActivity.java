@@ -86,7 +86,7 @@ public class ResetPwdActivity extends BaseActivity implements TitleBar.TitleBarC
                 });
 
             } else {
-                ToastUtils.showText("前后密码一致");
+                ToastUtils.showText("前后密码不一致");
             }
         } else {
             ToastUtils.showText("请输入合理密码");

@@ -27,7 +27,7 @@ public class SettingActivityTest extends Screens {
         change(screen, Reply.PASSWORD, "12345", "12345");
         toast("请输入合理密码");
         change(screen, Reply.PASSWORD, "654321", "654320");
-        toast("前后密码一致");
+        toast("前后密码不一致");
         change(screen, "000000", "654321", "654321");
         toast("原密码错误");
         assertNull(next(screen));

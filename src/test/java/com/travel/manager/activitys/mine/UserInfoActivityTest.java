@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +23,7 @@ import com.travel.manager.activitys.PickImageActivity;
 import com.travel.manager.https.Reply;
 import com.travel.manager.stubs.ApiServer;
 
-import java.util.Calendar;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,18 +63,19 @@ public class UserInfoActivityTest extends Screens {
         assertEquals("女", text(screen, R.id.tvSex));
 
         click(screen, R.id.rlAge);
-        // The seed birthday has no time of day, so the wheels start at 1900: drag the years 100 rows up.
+        // The wheels turn to the seed birthday, 1982-05-12, after 500 ms: drag the years 18 rows up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         View years = popup(R.id.main_wheel_left);
-        float rows = 100 * DensityUtils.dp2px(screen, 40);
+        float rows = 18 * DensityUtils.dp2px(screen, 40);
         years.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, rows + 10, 0));
         years.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
         click(popup(R.id.tvEnsure));
-        assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 2000 + "", text(screen, R.id.tvAge));
+        assertEquals(DateUtils.calAge(DateUtils.convert("2000-05-12")) + "", text(screen, R.id.tvAge));
 
         titleRight(screen);
         until(screen::isFinishing);
         assertEquals("2", user().get("userGender").getAsString());
-        assertTrue(user().get("userBirthday").getAsString().startsWith("2000-01-01"));
+        assertTrue(user().get("userBirthday").getAsString().startsWith("2000-05-12"));
         assertEquals("172", user().get("userHeight").getAsString());
     }
 
