@@ -63,8 +63,7 @@ public class DialogLoad extends Dialog {
     public static void close() {
         if (loadDialog != null) {
             loadDialog.dismiss();
-            // loadDialog itself is not cleared, so calling close() again dismisses the same
-            // instance again.
+            loadDialog = null;
             text = null;
         }
     }

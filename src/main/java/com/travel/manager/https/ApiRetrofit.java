@@ -12,6 +12,7 @@ import com.travel.manager.entity.ResultBean;
 import io.reactivex.Observable;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
 import okhttp3.MediaType;
@@ -37,14 +38,14 @@ public class ApiRetrofit extends BaseApiRetrofit {
     public static void requestFailure(Throwable throwable, Context context) {
         if (throwable instanceof ConnectException) {
             ToastUtils.showText(context, "网络异常，请检查网络");
-        } else if (throwable instanceof TimeoutException) {
+        } else if (throwable instanceof TimeoutException || throwable instanceof SocketTimeoutException) {
             ToastUtils.showText(context, "网络连接超时异常，请检查网络");
         } else {
             ToastUtils.showText(context, throwable.getMessage());
         }
     }
 
-    private static ApiRetrofit apiRet;
+    private static volatile ApiRetrofit apiRet;
 
     private ApiRetrofit() {
         // Lenient parsing lets the converter accept loosely formed JSON instead of failing on it.

@@ -20,10 +20,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class WeChatService extends Service implements TcpClient.OnMessageReceived {
     private String deviceId;
-    private long time = 0;
+    private volatile long time = 0;
     private StringBuilder sb = new StringBuilder();
 
-    private boolean isAlive = true;
+    private volatile boolean isAlive = true;
 
     //语音传输的番号
     private int voiceNow = 0;
@@ -95,7 +95,8 @@ public class WeChatService extends Service implements TcpClient.OnMessageReceive
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        handler.removeCallbacks(runnable);
+        isAlive = false;
         TcpClient.getInstance().destory();
     }
 
@@ -111,15 +112,17 @@ public class WeChatService extends Service implements TcpClient.OnMessageReceive
     }
 
     private void checkAlive() {
+        isAlive = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 while (isAlive) {
-                    // If no heartbeat has been sent for 150 s, INIT is re-sent once. isAlive is
-                    // then set to false, which ends this loop.
+                    // If no heartbeat has been sent for 150 s, INIT is re-sent once and this loop
+                    // ends; the server's INIT reply starts the next watchdog.
                     if ((System.currentTimeMillis() - time) >= 150000) {
                         isAlive = false;
                         setDeviceId(deviceId);
+                        return;
                     }
                     try {
                         Thread.sleep(1000);

@@ -265,7 +265,7 @@ public class DatePickViewDialog extends PopupWindow implements View.OnClickListe
         }
 
         //补齐布局
-        int length = 7 - mDatePickBeans.size() % 7;
+        int length = (7 - mDatePickBeans.size() % 7) % 7;
         for (int i = 1; i <= length; i++) {
             // Type 1 marks next-month cells; -1 marks headers and previous-month cells, 0 this
             // month.

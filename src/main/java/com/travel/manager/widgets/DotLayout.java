@@ -56,10 +56,11 @@ public class DotLayout extends LinearLayout {
         circleY = (endY - startY) / 2;
 
         this.startX = circleX;
-        this.startY = startY;
+        this.startY = 0;
         this.endX = circleX;
-        this.endY = endY;
+        this.endY = endY - startY;
 
+        path.reset();
         path.moveTo(this.startX, this.startY);
         path.lineTo(this.endX, this.endY);
     }

@@ -54,12 +54,12 @@ public class DotView extends View {
     @Override
     public void onLayout(boolean isLayout, int startX, int startY, int endX, int endY) {
         super.onLayout(isLayout, startX, startY, endX, endY);
-        circleX = (endX - startX) / 2 + startX;
-        circleY = (endY - startY) / 2 + startY;
+        circleX = (endX - startX) / 2;
+        circleY = (endY - startY) / 2;
         this.startX = circleX;
-        this.startY = startY;
+        this.startY = 0;
         this.endX = circleX;
-        this.endY = endY;
+        this.endY = endY - startY;
     }
 
     @Override

@@ -38,8 +38,9 @@ public class TimePickView extends LinearLayout {
         List<String> rightDataList = new ArrayList<>();
         leftDataList.add("上午");
         leftDataList.add("下午");
-        // i runs from 1 to 24, giving "01" to "24"; the minute list below gives "00" to "59".
-        for (int i = 1; i < 25; i++) {
+        // i runs from 1 to 12, giving "01" to "12" in each half of the day; the minute list below
+        // gives "00" to "59".
+        for (int i = 1; i < 13; i++) {
             midDataList.add(String.format("%02d", i));
         }
         for (int i = 0; i < 60; i++) {

@@ -36,6 +36,7 @@ import com.travel.manager.service.WeChatService;
 import com.travel.manager.stubs.ChatGateway;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -268,6 +269,23 @@ public class ChatActivityTest {
         assertTrue(System.currentTimeMillis() - start < 1000);
         services.add(Robolectric.buildService(WeChatService.class).create());
         waitFor(() -> ChatGateway.get().frames().contains(frame));
+    }
+
+    private static long sent(String kind) {
+        return ChatGateway.get().frames().stream().filter(f -> f.contains(kind)).count();
+    }
+
+    @Test
+    public void everyLapsedHeartbeatSendsTheHandshakeAgain() throws Exception {
+        open(true);
+        Field time = WeChatService.class.getDeclaredField("time");
+        time.setAccessible(true);
+        for (int lapse = 1; lapse <= 2; lapse++) {
+            long heartbeats = sent("*LK,");
+            time.setLong(services.get(0).get(), 0); // no heartbeat for 150 s
+            waitFor(() -> sent("*LK,") > heartbeats); // INIT again, answered, a heartbeat
+            assertEquals(1 + lapse, sent("*INIT,"));
+        }
     }
 
     @Test

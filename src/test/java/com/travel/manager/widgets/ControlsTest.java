@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 10: the controls no screen uses yet, with their resources. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +59,30 @@ public class ControlsTest {
             view.layout(0, 0, 60, 60);
             view.draw(canvas);
         }
+    }
+
+    private static Bitmap drawn(View view, int left, int top, int right, int bottom) {
+        view.layout(left, top, right, bottom);
+        Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dotAndLineAreDrawnInTheViewsOwnBoundsWhereverItLies() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int dot = Color.parseColor("#FC9F5F");
+        int line = Color.parseColor("#AFBECA");
+        assertEquals(dot, drawn(new DotView(activity, null), 10, 100, 70, 160).getPixel(25, 30));
+
+        DotLayout layout = new DotLayout(activity, null);
+        Bitmap bitmap = drawn(layout, 10, 100, 70, 160);
+        assertEquals(dot, bitmap.getPixel(25, 30));
+        assertEquals(line, bitmap.getPixel(30, 2));
+        // laid out again narrower: only the new line is drawn
+        bitmap = drawn(layout, 10, 100, 50, 160);
+        assertEquals(line, bitmap.getPixel(20, 2));
+        assertEquals(0, bitmap.getPixel(30, 2));
     }
 }

@@ -75,9 +75,8 @@ public class ShterminalData extends BaseData {
             map.put("userToken", GlobalData.getLoginBean().getUserToken());
             map.put("userId", GlobalData.getLoginBean().getUserId());
             map.put("terminalId", GlobalData.getShterminalBean().getTerminalId());
-            // beginDate is treated as a date only: "D" becomes "D 00:00:01" through "D 23:59:59".
-            // A point stamped exactly 00:00:00 falls outside this range.
-            map.put("terminalLocationBeginTime", beginDate + " 00:00:01");
+            // beginDate is treated as a date only: "D" becomes "D 00:00:00" through "D 23:59:59".
+            map.put("terminalLocationBeginTime", beginDate + " 00:00:00");
             map.put("terminalLocationEndTime", beginDate + " 23:59:59");
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,6 +20,7 @@ import com.travel.manager.R;
 import com.travel.manager.Utils.CommonUtils;
 import com.travel.manager.Utils.DensityUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,8 +30,8 @@ public class MutiSelectDialog extends Dialog implements View.OnClickListener {
 
     private List<String> mList;
     /**
-     * Zero-based positions of checked rows. This is the caller's list, not a copy, and each tap
-     * changes it directly, so toggles remain even after Cancel.
+     * Zero-based positions of checked rows: a copy of the caller's list, so Cancel leaves the
+     * caller's selection as it was.
      */
     private List<Integer> selects;
     private String title;
@@ -39,7 +40,7 @@ public class MutiSelectDialog extends Dialog implements View.OnClickListener {
     public MutiSelectDialog(Context context, String title, List<String> data, List<Integer> select, OnItemMutiSelectListener listener) {
         super(context, R.style.BaseDialog);
         mList = data;
-        selects = select;
+        selects = new ArrayList<>(select);
         this.title = title;
         mItemSelectedListener = listener;
     }
@@ -110,7 +111,7 @@ public class MutiSelectDialog extends Dialog implements View.OnClickListener {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvEnsure:
-                // Closes before reporting. The listener receives the same list the taps changed.
+                // Closes before reporting. The listener receives the list the taps changed.
                 dismiss();
                 if (mItemSelectedListener != null) {
                     mItemSelectedListener.onMutiSelect(selects);

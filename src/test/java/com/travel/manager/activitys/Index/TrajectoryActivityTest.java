@@ -106,8 +106,14 @@ public class TrajectoryActivityTest {
     @Test
     public void aGrayDayAfterTheMonthPicksThatDayOfTheNextMonth() throws Exception {
         RecyclerView grid = calendar();
+        int gray = activity.getResources().getColor(R.color.color9B);
+        int months = 1;
+        // a month that fills its last row is followed by none of the next: the grid moves on a month
+        for (; ((TextView) grid.getChildAt(grid.getChildCount() - 1)).getCurrentTextColor() != gray; months++) {
+            click(((View) grid.getParent()).getRootView().findViewById(R.id.imgRight));
+            laidOut(grid);
+        }
         TextView last = (TextView) grid.getChildAt(grid.getChildCount() - 1);
-        assertEquals(activity.getResources().getColor(R.color.color9B), last.getCurrentTextColor());
-        pick(last, LocalDate.now().plusMonths(1).withDayOfMonth(Integer.parseInt(last.getText().toString())).toString());
+        pick(last, LocalDate.now().plusMonths(months).withDayOfMonth(Integer.parseInt(last.getText().toString())).toString());
     }
 }

@@ -182,5 +182,9 @@ public class WatchCareScreensTest {
             // the wheel's rows: one blank (offset 1), then its items
             assertEquals(first[i], ((TextView) ((ViewGroup) wheel.getChildAt(0)).getChildAt(1)).getText().toString());
         }
+        // twelve hours to each half of the day: blank, 01 to 12, blank
+        ViewGroup hours = (ViewGroup) ((ViewGroup) picker.findViewById(R.id.midWheel)).getChildAt(0);
+        assertEquals(14, hours.getChildCount());
+        assertEquals("12", ((TextView) hours.getChildAt(12)).getText().toString());
     }
 }

@@ -66,6 +66,11 @@ public class PublicHealthActivityTest extends Screens {
         ImageView box = (ImageView) row(3).getChildAt(1);
         assertEquals(R.mipmap.box_checked, shadowOf(box.getDrawable()).getCreatedFromResId());
         click(row(3));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel));
+        click(screen, R.id.llChronicDisease);
+        box = (ImageView) row(3).getChildAt(1);
+        assertEquals(R.mipmap.box_checked, shadowOf(box.getDrawable()).getCreatedFromResId());
+        click(row(3));
         ensure();
         assertEquals("选择了1项", text(screen, R.id.tvChronic));
         click(screen, R.id.llChronicDisease);
