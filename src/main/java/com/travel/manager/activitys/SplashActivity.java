@@ -80,6 +80,7 @@ public class SplashActivity extends BaseActivity {
                     }
                 });
             } else {
+                finish();
                 toLogin();
             }
         }

@@ -78,13 +78,13 @@ public class AffectionAddActivity extends BaseActivity implements TitleBar.Title
             map.put("typeId", "1");
             map.put("delFlag", "0");
             map.put("addUserId", GlobalData.getLoginBean().getUserId());
-            // If reading the terminal id throws, the error is shown but the request is still sent,
-            // without "terminalId".
+            // If reading the terminal id throws, the error is shown and nothing is sent.
             try {
                 map.put("terminalId", GlobalData.getShterminalBean().getTerminalId());
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.showText(e.getMessage());
+                return;
             }
 
             DialogLoad.showLoad(this, "加载中", null);

@@ -142,14 +142,15 @@ public class CuringActivity extends BaseActivity implements TitleBar.TitleBarCli
                 Map<String, Object> map = new HashMap<>();
                 map.put("remindId", mShterminalMindBeans.get(postion2).getRemindId());
                 map.put("remindOnoff", s);
-                // Both ids are read in one try block. If the first read throws, the second is
-                // skipped too, and the update is still sent without them.
+                // Both ids are read in one try block. If a read throws, the error is shown and
+                // nothing is sent.
                 try {
                     map.put("terminalId", GlobalData.getShterminalBean().getTerminalId());
                     map.put("remindUserId", GlobalData.getLoginBean().getUserId());
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showText(e.getMessage());
+                    return;
                 }
                 DialogLoad.showLoad(this, "更新中", null);
                 ShterminalData.updateShterminalMind(map, new NetCallback<ResultBean>() {

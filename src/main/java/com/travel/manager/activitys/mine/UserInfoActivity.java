@@ -72,7 +72,7 @@ public class UserInfoActivity extends BaseActivity implements TitleBar.TitleBarC
     @BindView(R.id.imgHead)
     ImageView imgHead;
 
-    private LoginBean mLoginBean;
+    private LoginBean mLoginBean = GlobalData.getLoginBean();
     private Map<String, Object> mObjectMap = new HashMap<>();
 
     @Override
@@ -85,7 +85,7 @@ public class UserInfoActivity extends BaseActivity implements TitleBar.TitleBarC
         titleBar.init(0, "个人信息", R.mipmap.left_arrow, "", 0, "保存", 0);
         titleBar.setTitleBarClickListener(this);
         // Fresh profile data is loaded only when both saved credentials exist; otherwise
-        // mLoginBean stays null and no values are shown.
+        // mLoginBean stays the kept login's profile.
         reLogin();
         // Registered here and unregistered in onDestroy, so edits posted by UserEditActivity reach
         // this screen while it lives.

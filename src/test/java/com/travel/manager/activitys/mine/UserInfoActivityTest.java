@@ -80,6 +80,16 @@ public class UserInfoActivityTest extends Screens {
     }
 
     @Test
+    public void withoutAKeptPasswordTheAgeRowStillPicksABirthday() throws Exception {
+        PreferencesUtils.putString("key_PWD", "");
+        UserInfoActivity kept = start(UserInfoActivity.class);
+        click(kept, R.id.rlAge);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        click(popup(R.id.tvEnsure));
+        assertEquals(DateUtils.calAge(DateUtils.convert("1982-05-12")) + "", text(kept, R.id.tvAge));
+    }
+
+    @Test
     public void heightEditRefusesEmptyAndZeroThenPostsTheValueBack() throws Exception {
         click(screen, R.id.rlHeight);
         Intent intent = shadowOf(screen).getNextStartedActivity();
