@@ -111,12 +111,13 @@ public class IndexFragment extends BaseFragment implements OnRecycleViewItemClic
     private void loadShterminalList() {
         // The loading dialog is closed in the callback on every branch.
         DialogLoad.showLoad(getContext());
-        // Reset before counting, since the loop below advances it once per non-matching device.
-        currentTerminalIndex = 0;
         ShterminalData.getShterminalList(new NetCallback<ResultBean<ShterminalBean>>() {
 
             @Override
             public void onResponse(boolean status, ResultBean<ShterminalBean> entity, String msg) {
+                // Reset before counting, since the loop below advances it once per non-matching
+                // device. Reset here, so that the answers of overlapping reloads each count from 0.
+                currentTerminalIndex = 0;
                 // A failed request or an empty list clears the device in GlobalData, so
                 // checkDevice will then ask the user to add one.
                 if (status && entity.getPage().getList().size() > 0) {

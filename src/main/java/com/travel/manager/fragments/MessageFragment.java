@@ -25,6 +25,7 @@ import com.travel.manager.https.NetCallback;
 import com.travel.manager.https.data.ShterminalData;
 import com.travel.manager.widgets.TitleBar;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -147,14 +148,14 @@ public void onRefresh() {
         ShterminalData.getAlarmList(page, mMessageSort.getType(), mMessageSort.getStart(), mMessageSort.getEnd(), new NetCallback<ResultBean<AlarmBean>>() {
             @Override
             public void onResponse(boolean isSuccess, ResultBean<AlarmBean> entity, String errMsg) {
-                // A failure or an empty page only shows errMsg. The list and totalPage are left as
-                // they were.
+                // A failure or an empty page shows errMsg. The list and totalPage are left as they
+                // were; a further page is asked for again on the next load-more.
                 if (isSuccess && entity.getPage().getList().size() > 0) {
 
                     totalPage = entity.getPage().getTotalPage();
                     if (currentPage == 1) {
                         mBeans = entity.getPage().getList();
-                        mMessageQuickAdapter.setNewData(mBeans);
+                        mMessageQuickAdapter.setNewData(new ArrayList<>(mBeans));
                     } else {
                         mBeans.addAll(entity.getPage().getList());
                         mMessageQuickAdapter.addData(entity.getPage().getList());
@@ -172,6 +173,10 @@ public void onRefresh() {
 
                 } else {
                     ToastUtils.showText(errMsg);
+                    if (currentPage > 1) {
+                        currentPage--;
+                        mMessageQuickAdapter.loadMoreFail();
+                    }
                 }
                 // The dialog and the refresh spinner are cleared on every outcome.
                 DialogLoad.close();
@@ -210,9 +215,10 @@ public void onRefresh() {
         switch (event.msgType) {
             case 8:
 
-                // Replaces the filter. Later loads send the new type, start and end.
+                // Replaces the filter and reloads the list from its first page with it.
                 mMessageSort = (MessageSortBean) event.data;
-                initData();
+                currentPage = 1;
+                loadData(currentPage);
 
                 break;
             default:

@@ -145,12 +145,12 @@ public class TeamLocationFragment extends BaseFragment {
         mMarker.setAnchor(0.5f, 0.5f);
 
         try {
-            // Coordinates arrive as strings. If parsing fails, the camera, marker position and
-            // mLocalLatlng stay unchanged, but the address and time below still update.
+            // Coordinates arrive as strings. If parsing fails or one is missing, the camera, marker
+            // position and mLocalLatlng stay unchanged, but the address and time below still update.
             mLocalLatlng = new LatLng(Double.valueOf(mShterminalBean.getTerminalLat()), Double.valueOf(mShterminalBean.getTerminalLng()));
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mLocalLatlng, 15f));
             mMarker.setPosition(mLocalLatlng);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
             ToastUtils.showText(e.getMessage());
         }
@@ -172,6 +172,7 @@ public class TeamLocationFragment extends BaseFragment {
         super.onDestroy();
         if (mapView != null) {
             mapView.onDestroy();
+            mLocationUtils.stopLocation();
         }
     }
 

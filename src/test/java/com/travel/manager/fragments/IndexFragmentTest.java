@@ -2,7 +2,9 @@ package com.travel.manager.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
+import com.travel.manager.EventBusMessage;
 import com.travel.manager.GlobalData;
 import com.travel.manager.R;
 import com.travel.manager.activitys.ChatActivity;
@@ -34,6 +37,7 @@ import com.travel.manager.activitys.TravelManagerActivity;
 import com.travel.manager.activitys.mine.DeviceAddBeforeActivity;
 import com.travel.manager.activitys.mine.Screens;
 import com.travel.manager.db.KeyValueUtils;
+import com.travel.manager.entity.ShterminalBean;
 import com.travel.manager.holders.BannerViewHolder;
 import com.travel.manager.https.Reply;
 import com.travel.manager.stubs.ApiServer;
@@ -41,12 +45,14 @@ import com.travel.manager.stubs.ApiServer;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Job 6: the home tab in MainActivity against the API server stand-in. */
 public class IndexFragmentTest extends Screens {
@@ -135,6 +141,31 @@ public class IndexFragmentTest extends Screens {
             until(() -> (started[0] = next(main)) != null);
             assertEquals(screens[i].getName(), started[0]);
         }
+    }
+
+    @Test
+    public void twoOverlappingReloadsBothKeepTheSavedWatch() throws Exception {
+        home();
+        ShterminalBean seen = GlobalData.getShterminalBean();
+        EventBus.getDefault().post(new EventBusMessage(4));
+        EventBus.getDefault().post(new EventBusMessage(4));
+        // Each answer sets the current watch anew: one task at a time, so that both are seen.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        for (int answers = 0; answers < 2; ) {
+            assertTrue("no two answers within 10 s", System.currentTimeMillis() < end);
+            if (looper.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                looper.runOneTask();
+            }
+            if (GlobalData.getShterminalBean() != seen) {
+                seen = GlobalData.getShterminalBean();
+                answers++;
+            }
+        }
+        assertNotNull(seen);
+        assertEquals("1", seen.getTerminalId());
     }
 
     @Test

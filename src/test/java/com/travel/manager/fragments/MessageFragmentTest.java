@@ -18,8 +18,10 @@ import com.travel.manager.ActivityStackManager;
 import com.travel.manager.EventBusMessage;
 import com.travel.manager.R;
 import com.travel.manager.activitys.message.MessageDetailActivity;
+import com.google.gson.JsonObject;
 import com.travel.manager.entity.MessageSortBean;
 import com.travel.manager.https.Reply;
+import com.travel.manager.stubs.ApiServer;
 import com.travel.manager.widgets.DotLayout;
 
 import java.lang.reflect.Field;
@@ -139,6 +141,37 @@ public class MessageFragmentTest {
 
         refresh(activity);
         assertEquals(20, adapter.getItemCount());
+    }
+
+    @Test
+    public void aFurtherPageThatCameEmptyIsAskedForAgain() throws Exception {
+        FragmentActivity activity = host();
+        RecyclerView.Adapter adapter = list(activity).getAdapter();
+        for (JsonObject alarm : ApiServer.get().table("alarms")) {
+            alarm.addProperty("terminalId", "9");
+        }
+        list(activity).scrollBy(0, 100000);
+        waitDone();
+        assertEquals("查询成功", ShadowToast.getTextOfLatestToast());
+        for (JsonObject alarm : ApiServer.get().table("alarms")) {
+            alarm.addProperty("terminalId", "1");
+        }
+        list(activity).scrollBy(0, -100);
+        list(activity).scrollBy(0, 100000);
+        waitDone();
+        assertEquals(22, adapter.getItemCount());
+    }
+
+    @Test
+    public void aNewFilterReloadsTheListFromTheFirstPage() throws Exception {
+        FragmentActivity activity = host();
+        MessageSortBean sort = new MessageSortBean();
+        sort.setType("1");
+        EventBus.getDefault().post(new EventBusMessage(8, sort));
+        waitDone();
+        RecyclerView list = list(activity);
+        assertEquals(8, list.getAdapter().getItemCount());
+        assertEquals("SOS报警", text(list.findViewHolderForAdapterPosition(7).itemView, R.id.item_type));
     }
 
     @Test

@@ -24,18 +24,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private final int layoutResId;
-    private final List<T> data = new ArrayList<>();
+    private List<T> data;
     private OnItemClickListener onItemClickListener;
     private RequestLoadMoreListener loadMoreListener;
     private boolean loading;
     private boolean loadMoreEnd;
 
-    /** The adapter keeps its own copy of the items; null is an empty list. */
+    /** As the library does, the adapter keeps the given list itself (no copy); null is a new empty list. */
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
-        if (data != null) {
-            this.data.addAll(data);
-        }
+        this.data = data == null ? new ArrayList<T>() : data;
     }
 
     protected abstract void convert(K helper, T item);
@@ -75,12 +73,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return data.get(position);
     }
 
-    /** Replaces the items and starts load more over. */
+    /** Takes the given list itself as the items (null is a new empty list) and starts load more over. */
     public void setNewData(List<T> newData) {
-        data.clear();
-        if (newData != null) {
-            data.addAll(newData);
-        }
+        data = newData == null ? new ArrayList<T>() : newData;
         loading = false;
         loadMoreEnd = false;
         notifyDataSetChanged();
@@ -96,7 +91,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         onItemClickListener = listener;
     }
 
-    /** Asks the listener for more once the list shows its last item, until loadMoreComplete or loadMoreEnd. */
+    /** Asks the listener for more once the list shows its last item, until loadMoreComplete, loadMoreFail or loadMoreEnd. */
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         loadMoreListener = listener;
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -114,6 +109,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The requested page arrived; the next time the last item shows, more is asked for. */
     public void loadMoreComplete() {
+        loading = false;
+    }
+
+    /** The requested page failed; the next time the last item shows, more is asked for again. */
+    public void loadMoreFail() {
         loading = false;
     }
 

@@ -112,14 +112,17 @@ public class EnclosureAddActivity extends BaseActivity implements TitleBar.Title
                 .draggable(true)
                 .icon(bitmapDescriptor));
 
-        // 1000 m is the starting radius, the same value the first circle is drawn with once the
-        // terminal info arrives.
+        // 1000 m is the starting radius. The first circle is drawn with the bar's value once the
+        // terminal info or a map tap gives a centre.
         mSeekBar.setProgress(1000);
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 radius.setText("围栏半径：" + String.valueOf(progress) + "米");
-                
+                // Without a centre yet there is nothing to zoom to or draw.
+                if (mLocalLatlng == null) {
+                    return;
+                }
 
                 // Larger radii zoom further out so the circle stays in view. For example, 300 m
                 // gives zoom 15, and 2000 m or more leaves the camera as it is.
@@ -177,7 +180,7 @@ public class EnclosureAddActivity extends BaseActivity implements TitleBar.Title
                         location.setText("地理位置：" + addressName);
                         lon = CommonUtils.getLatLon(mLocalLatlng.longitude);
                         lat = CommonUtils.getLatLon(mLocalLatlng.latitude);
-                        initEnclosure(mLocalLatlng, 1000);
+                        initEnclosure(mLocalLatlng, mSeekBar.getProgress());
                     } else {
                         ToastUtils.showText(msg);
                     }
@@ -194,8 +197,7 @@ public class EnclosureAddActivity extends BaseActivity implements TitleBar.Title
 
     /**
      * The first call creates the circle with both values. Later calls move the centre when latLng
-     * is non-null and ignore the radius; otherwise they change only the radius. That is why the
-     * tap handler can pass 0.
+     * is non-null and ignore the radius; otherwise they change only the radius.
      */
     private void initEnclosure(LatLng latLng, int raidus) {
         if(mCircle == null){
@@ -299,7 +301,7 @@ public class EnclosureAddActivity extends BaseActivity implements TitleBar.Title
         lon = CommonUtils.getLatLon(latLng.longitude);
         lat = CommonUtils.getLatLon(latLng.latitude);
         mMarker.setPosition(latLng);
-        initEnclosure(latLng, 0);
+        initEnclosure(latLng, mSeekBar.getProgress());
         getAddress(new LatLonPoint(latLng.latitude, latLng.longitude));
     }
 

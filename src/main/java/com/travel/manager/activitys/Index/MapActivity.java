@@ -139,13 +139,14 @@ public class MapActivity extends BaseActivity implements TitleBar.TitleBarClickL
 
         // Centres the icon on the coordinate.
         mMarker.setAnchor(0.5f, 0.5f);
-        // If parsing fails, mLocalLatlng keeps its previous value (null on the first load) and the
-        // new marker is left unplaced. The address and time are still shown.
+        // If parsing fails or a coordinate is missing, mLocalLatlng keeps its previous value (null
+        // on the first load) and the new marker is left unplaced. The address and time are still
+        // shown.
         try {
             mLocalLatlng = new LatLng(Double.valueOf(mShterminalBean.getTerminalLat()), Double.valueOf(mShterminalBean.getTerminalLng()));
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mLocalLatlng, 15));
             mMarker.setPosition(mLocalLatlng);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
             ToastUtils.showText(e.getMessage());
         }
@@ -178,6 +179,7 @@ public class MapActivity extends BaseActivity implements TitleBar.TitleBarClickL
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        mLocationUtils.stopLocation();
     }
 
     //重写onResume()，在执行onResume时执行mapView.onResume ()

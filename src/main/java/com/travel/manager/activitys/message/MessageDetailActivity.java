@@ -152,7 +152,7 @@ public class MessageDetailActivity extends BaseActivity implements TitleBar.Titl
         mMarker = aMap.addMarker(new MarkerOptions()
                 .draggable(true)
                 .icon(bitmapDescriptor));
-        // Latitude and longitude arrive as strings. If one cannot be parsed as a number, the
+        // Latitude and longitude arrive as strings. If one is missing or not a number, the
         // marker is already added but the camera and marker are not moved, and the parse message
         // is shown as a toast.
         try {
@@ -160,7 +160,7 @@ public class MessageDetailActivity extends BaseActivity implements TitleBar.Titl
             // 更新地图的放大级别
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mLocalLatlng, 15));
             mMarker.setPosition(mLocalLatlng);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
             ToastUtils.showText(e.getMessage());
         }

@@ -4,6 +4,7 @@ import static com.travel.manager.activitys.Index.Screens.click;
 import static com.travel.manager.activitys.Index.Screens.laidOut;
 import static com.travel.manager.activitys.Index.Screens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +19,10 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Circle;
 import com.amap.api.maps.model.LatLng;
 import com.travel.manager.ActivityStackManager;
+import com.travel.manager.GlobalData;
 import com.travel.manager.R;
 import com.travel.manager.entity.ResultBean;
+import com.travel.manager.entity.ShterminalBean;
 import com.travel.manager.entity.ShterminalfenceBean;
 import com.travel.manager.https.Reply;
 import com.travel.manager.https.data.ShterminalData;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The watch's fences: list, detail and adding one. */
@@ -99,5 +103,24 @@ public class EnclosureTest {
         assertEquals("30.280000", saved.getCenterLat());
         assertEquals(300, saved.getFenceRadius());
         assertTrue(saved.getFenceAddress(), saved.getFenceAddress().endsWith("附近"));
+    }
+
+    @Test
+    public void withoutTheWatchPositionTheRadiusWaitsForATappedCentre() throws Exception {
+        // The third seed watch never had a position.
+        ShterminalBean watch = new ShterminalBean();
+        watch.setTerminalId("3");
+        GlobalData.setShterminalBean(watch);
+        EnclosureAddActivity add = Robolectric.buildActivity(EnclosureAddActivity.class).setup().get();
+        AMap map = ((MapView) add.findViewById(R.id.mapView)).getMap();
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((SeekBar) add.findViewById(R.id.seekBar)).setProgress(300);
+        assertEquals("围栏半径：300米", text(add, R.id.radius));
+        assertTrue(map.getCircles().isEmpty());
+        assertNull(map.getCameraUpdate());
+
+        map.click(new LatLng(30.28, 120.16));
+        assertEquals(30.28, map.getCircles().get(0).getCenter().latitude, 1e-9);
+        assertEquals(300, map.getCircles().get(0).getRadius(), 0);
     }
 }

@@ -5,12 +5,16 @@ import static com.travel.manager.activitys.Index.Screens.phoneAt;
 import static com.travel.manager.activitys.Index.Screens.until;
 import static com.travel.manager.https.Reply.ok;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
@@ -23,6 +27,7 @@ import com.travel.manager.entity.ShterminalBean;
 import com.travel.manager.https.Reply;
 import com.travel.manager.https.data.ShterminalData;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
@@ -33,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -91,12 +97,14 @@ public class MapActivityTest {
         Map<String, Object> sim = new HashMap<>();
         sim.put("terminalId", "3");
         sim.put("terminalSim", "");
+        sim.put("terminalAddress", "西湖区");
         ok(cb -> ShterminalData.updateShterminalDevice(sim, cb));
         ShterminalBean watch = new ShterminalBean();
         watch.setTerminalId("3");
         GlobalData.setShterminalBean(watch);
         MapActivity activity = Robolectric.buildActivity(MapActivity.class).setup().get();
         until(() -> !map(activity).getMarkers().isEmpty());
+        assertEquals("西湖区", ((TextView) activity.findViewById(R.id.location)).getText().toString());
         click(activity.findViewById(R.id.phone));
         assertEquals("当前拨打的号码为空", ShadowToast.getTextOfLatestToast());
         click(activity.findViewById(R.id.btn_guide));
@@ -112,6 +120,20 @@ public class MapActivityTest {
         assertEquals("无当前定位坐标", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowToast.showedToast("定位失败，没有可用的位置信息"));
         assertNull(shadowOf(second).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingTheScreenStopsThePhonesLocationUpdates() throws Exception {
+        phoneAt(30.2700, 120.1500);
+        ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class).setup();
+        TextView location = controller.get().findViewById(R.id.location);
+        until(() -> location.length() > 0);
+        controller.pause().stop().destroy();
+        // Without a fix, a further update would fail and say so.
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(ShadowToast.showedToast("定位失败，没有可用的位置信息"));
     }
 
     @Test

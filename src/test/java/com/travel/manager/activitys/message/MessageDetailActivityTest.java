@@ -3,6 +3,7 @@ package com.travel.manager.activitys.message;
 import static com.travel.manager.fragments.MessageFragmentTest.waitDone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The alarm detail: its texts and marker from the server, and what a missing alarm or a bad point leaves. */
+/** The alarm detail: its texts and marker from the server, and what a missing alarm or a bad or missing point leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageDetailActivityTest {
 
@@ -91,6 +92,8 @@ public class MessageDetailActivityTest {
         for (JsonObject alarm : ApiServer.get().table("alarms")) {
             if (alarm.get("alarmId").getAsInt() == 3) {
                 alarm.addProperty("alarmLat", "北纬30度");
+            } else if (alarm.get("alarmId").getAsInt() == 6) {
+                alarm.remove("alarmLat");
             }
         }
         MessageDetailActivity bad = open("3");
@@ -98,5 +101,11 @@ public class MessageDetailActivityTest {
         assertNull(map(bad).getMarkers().get(0).getPosition());
         assertNull(map(bad).getCameraUpdate());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("北纬30度"));
+
+        // A missing latitude is told the same way.
+        ShadowToast.reset();
+        MessageDetailActivity none = open("6");
+        assertNull(map(none).getMarkers().get(0).getPosition());
+        assertNotNull(ShadowToast.getLatestToast());
     }
 }
