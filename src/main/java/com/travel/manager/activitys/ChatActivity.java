@@ -34,6 +34,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -197,7 +198,7 @@ public class ChatActivity extends BaseActivity implements TitleBar.TitleBarClick
     };
 
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final EventBusMessage eventBusMessage) {
         switch (eventBusMessage.msgType) {
             // received voice message
