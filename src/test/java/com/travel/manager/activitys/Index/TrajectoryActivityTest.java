@@ -110,7 +110,7 @@ public class TrajectoryActivityTest {
         int months = 1;
         // a month that fills its last row is followed by none of the next: the grid moves on a month
         for (; ((TextView) grid.getChildAt(grid.getChildCount() - 1)).getCurrentTextColor() != gray; months++) {
-            click(((View) grid.getParent()).getRootView().findViewById(R.id.imgRight));
+            click(grid.getRootView().findViewById(R.id.imgRight));
             laidOut(grid);
         }
         TextView last = (TextView) grid.getChildAt(grid.getChildCount() - 1);
