@@ -76,7 +76,7 @@ public class MineFragment extends BaseFragment {
 
     }
 
-    @OnClick({2131296406, 2131296728, 2131296466, 2131296454, 2131296453, 2131296460})
+    @OnClick({R.id.imgHead, R.id.userName, R.id.llAbout, R.id.llDeviceManage, R.id.llDeviceInfo, R.id.llHealthRecord})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // The head image and the name open the same page.

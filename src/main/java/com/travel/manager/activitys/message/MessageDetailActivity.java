@@ -135,9 +135,8 @@ public class MessageDetailActivity extends BaseActivity implements TitleBar.Titl
 
     }
 
-    @OnClick({2131296534, 2131296546})
+    @OnClick({R.id.llLocation, R.id.llTime})
     public void onViewClicked(View view) {
-        view.getId();
     }
 
     private void showLocation() {

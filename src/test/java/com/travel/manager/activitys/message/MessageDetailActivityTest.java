@@ -74,7 +74,7 @@ public class MessageDetailActivityTest {
         assertEquals(120.1551, marker.getPosition().longitude, 1e-9);
         assertEquals(marker.getPosition().latitude, map(detail).getCameraUpdate().getTarget().latitude, 1e-9);
 
-        for (int id : new int[]{0x7f090116, 0x7f090122}) {
+        for (int id : new int[]{R.id.llLocation, R.id.llTime}) {
             assertTrue(detail.findViewById(id).performClick());
             // ButterKnife takes the next click only once the main looper ran.
             shadowOf(Looper.getMainLooper()).idle();
