@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: the five tabs, each showing its own fragment, kept across switches. */
+/** The five tabs, each showing its own fragment, kept across switches. */
 public class MainActivityTest extends Screens {
 
     @Test

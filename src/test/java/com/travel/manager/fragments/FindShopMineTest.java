@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 7 and 8: the find, shop and mine tabs in a plain activity against the API server stand-in. */
+/** The find, shop and mine tabs in a plain activity against the API server stand-in. */
 public class FindShopMineTest extends Screens {
 
     private ActivityController<FragmentActivity> host;

@@ -54,7 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 6: the home tab in MainActivity against the API server stand-in. */
+/** The home tab in MainActivity against the API server stand-in. */
 public class IndexFragmentTest extends Screens {
 
     private final List<ActivityController<MainActivity>> opened = new ArrayList<>();

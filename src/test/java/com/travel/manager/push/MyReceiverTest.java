@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 9: the push service's broadcasts, as MyReceiver (declared in the manifest) gets them. */
+/** The push service's broadcasts, as MyReceiver (declared in the manifest) gets them. */
 public class MyReceiverTest extends Screens {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 10: the controls no screen uses yet, with their resources. */
+/** The controls no screen uses yet, with their resources. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlsTest {
 

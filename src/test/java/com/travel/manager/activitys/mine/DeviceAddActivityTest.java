@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
-/** Job 5: adding a watch by scanning its QR code. */
+/** Adding a watch by scanning its QR code. */
 public class DeviceAddActivityTest extends Screens {
 
     private static final String IMEI = "865000000000033";

@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the watch list, deleting a watch, and a watch's details. */
+/** The watch list, deleting a watch, and a watch's details. */
 public class DeviceListActivityTest extends Screens {
 
     private DeviceListActivity list;

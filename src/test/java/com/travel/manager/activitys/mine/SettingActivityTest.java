@@ -10,7 +10,7 @@ import com.travel.manager.stubs.ApiServer;
 
 import org.junit.Test;
 
-/** Job 2: settings, password change and feedback. */
+/** Settings, password change and feedback. */
 public class SettingActivityTest extends Screens {
 
     private void change(ResetPwdActivity screen, String old, String pwd, String again) {

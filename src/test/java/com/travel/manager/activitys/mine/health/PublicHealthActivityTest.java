@@ -14,7 +14,7 @@ import com.travel.manager.activitys.mine.Screens;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the sex prompt and the questionnaire's select dialogs. */
+/** The sex prompt and the questionnaire's select dialogs. */
 public class PublicHealthActivityTest extends Screens {
 
     /** Row i of the latest select dialog (rows and divider lines alternate in llContent). */
