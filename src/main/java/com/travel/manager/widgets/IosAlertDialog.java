@@ -33,12 +33,12 @@ public class IosAlertDialog extends PopupWindow implements View.OnClickListener 
         setContentView(contentView);
 
         //按钮监听
-        TextView tvContent = (TextView) contentView.findViewById(R.id.tvContent);
+        TextView tvContent = contentView.findViewById(R.id.tvContent);
         tvContent.setText(contentStr);
-        TextView tvCancle = (TextView) contentView.findViewById(R.id.tvCancel);
+        TextView tvCancle = contentView.findViewById(R.id.tvCancel);
         tvCancle.setOnClickListener(this);
 
-        TextView tvEnsure = (TextView) contentView.findViewById(R.id.tvEnsure);
+        TextView tvEnsure = contentView.findViewById(R.id.tvEnsure);
         tvEnsure.setOnClickListener(this);
 
 

@@ -38,10 +38,10 @@ public class MutiChooseDialog extends PopupWindow implements View.OnClickListene
         contentView = LayoutInflater.from(activity).inflate(R.layout.view_multichoose, null);
         setContentView(contentView);
         //绑定
-        TextView tvTitle = (TextView) contentView.findViewById(R.id.tvTitle);
-        TextView tvCancle = (TextView) contentView.findViewById(R.id.tvCancel);
-        TextView tvOne = (TextView) contentView.findViewById(R.id.tvOne);
-        TextView tvTwo = (TextView) contentView.findViewById(R.id.tvTwo);
+        TextView tvTitle = contentView.findViewById(R.id.tvTitle);
+        TextView tvCancle = contentView.findViewById(R.id.tvCancel);
+        TextView tvOne = contentView.findViewById(R.id.tvOne);
+        TextView tvTwo = contentView.findViewById(R.id.tvTwo);
 
         tvTitle.setText(title);
         tvCancle.setOnClickListener(this);

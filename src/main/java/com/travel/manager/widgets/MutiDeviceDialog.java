@@ -42,9 +42,9 @@ public class MutiDeviceDialog extends PopupWindow implements View.OnClickListene
         contentView = LayoutInflater.from(activity).inflate(R.layout.view_multidevice, null);
         setContentView(contentView);
         //绑定
-        LinearLayout llDevices = (LinearLayout) contentView.findViewById(R.id.llDevices);
-        TextView tvTitle = (TextView) contentView.findViewById(R.id.tvTitle);
-        TextView tvCancel = (TextView) contentView.findViewById(R.id.tvCancel);
+        LinearLayout llDevices = contentView.findViewById(R.id.llDevices);
+        TextView tvTitle = contentView.findViewById(R.id.tvTitle);
+        TextView tvCancel = contentView.findViewById(R.id.tvCancel);
         tvTitle.setText("请选择设备");
         tvCancel.setOnClickListener(this);
 
@@ -55,18 +55,18 @@ public class MutiDeviceDialog extends PopupWindow implements View.OnClickListene
             // The tag is the row's position in data, which the listener reads to find the chosen
             // device.
             v.setTag(index);
-            ImageView imgHead = (ImageView) v.findViewById(R.id.imgHead);
-            ImageView imgLeft = (ImageView) v.findViewById(R.id.imgLeft);
+            ImageView imgHead = v.findViewById(R.id.imgHead);
+            ImageView imgLeft = v.findViewById(R.id.imgLeft);
             //显示图片
             ImageUtils.displayCircleImage(imgHead, bean.getUserAvatarImageId(), R.mipmap.head_default);
             //显示名称
-            TextView tvName = (TextView) v.findViewById(R.id.tvName);
+            TextView tvName = v.findViewById(R.id.tvName);
             tvName.setText(bean.getUserNickName());
             //显示sim
-            TextView tvSim = (TextView) v.findViewById(R.id.tvSim);
+            TextView tvSim = v.findViewById(R.id.tvSim);
             tvSim.setText("SIM: " + bean.getTerminalSim());
             //显示IMEI
-            TextView tvIMEI = (TextView) v.findViewById(R.id.tvIMEI);
+            TextView tvIMEI = v.findViewById(R.id.tvIMEI);
             tvIMEI.setText("IMEI: " + bean.getTerminalImei());
             llDevices.addView(v);
             v.setOnClickListener(this);

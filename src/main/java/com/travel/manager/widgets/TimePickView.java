@@ -22,9 +22,9 @@ public class TimePickView extends LinearLayout {
     public TimePickView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.time_pick_view, this);
-        leftWheel = (WheelView) findViewById(R.id.leftWheel);
-        midWheel = (WheelView) findViewById(R.id.midWheel);
-        rightWheel = (WheelView) findViewById(R.id.rightWheel);
+        leftWheel = findViewById(R.id.leftWheel);
+        midWheel = findViewById(R.id.midWheel);
+        rightWheel = findViewById(R.id.rightWheel);
         initData();
     }
 

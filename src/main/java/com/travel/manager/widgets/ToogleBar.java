@@ -50,10 +50,10 @@ public class ToogleBar extends LinearLayout implements View.OnClickListener {
         // Inflating with this as the parent attaches the layout to the bar and returns the bar, so
         // the lookups below search inside it.
         View root = LayoutInflater.from(context).inflate(R.layout.toogle_button, this);
-        mRoot = (RelativeLayout) root.findViewById(R.id.toogleTitleBarRoot);
+        mRoot = root.findViewById(R.id.toogleTitleBarRoot);
         leftView = root.findViewById(R.id.viewLeft);
         rightView = root.findViewById(R.id.viewRight);
-        frame = (FrameLayout) root.findViewById(R.id.frame);
+        frame = root.findViewById(R.id.frame);
         // A click anywhere on the bar toggles it.
         setOnClickListener(this);
     }

@@ -20,7 +20,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -105,7 +104,7 @@ public class TravelScreensTest {
         RecyclerView list = screen.findViewById(R.id.recycleView);
         waitFor(() -> {
             RecyclerView.ViewHolder top = list.getAdapter() == null ? null : laidOut(screen.getWindow().getDecorView()).findViewHolderForAdapterPosition(0);
-            ViewPager pager = top == null ? null : (ViewPager) ((ViewGroup) ((BannerViewHolder) top).getBanner()).getChildAt(0);
+            ViewPager pager = top == null ? null : (ViewPager) ((BannerViewHolder) top).getBanner().getChildAt(0);
             return pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 1;
         });
         assertEquals(3, list.getAdapter().getItemCount());
