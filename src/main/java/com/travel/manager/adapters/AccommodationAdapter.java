@@ -36,10 +36,8 @@ public class AccommodationAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = null;
         View view = mLayoutInflater.inflate(R.layout.item_accommodation, parent, false);
-        holder = new NormalViewHolder(view);
-        return holder;
+        return new NormalViewHolder(view);
     }
 
     @Override

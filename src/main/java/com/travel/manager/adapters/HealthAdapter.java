@@ -44,10 +44,8 @@ public class HealthAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = null;
         View view = mLayoutInflater.inflate(R.layout.item_health, parent, false);
-        holder = new NormalViewHolder(view);
-        return holder;
+        return new NormalViewHolder(view);
     }
 
     @Override

@@ -6,7 +6,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * The OkHttp client under ApiRetrofit: 30-second timeouts, and the request URL logged under the
@@ -25,8 +24,7 @@ public class BaseApiRetrofit {
                     .addInterceptor(chain -> {
                         Request request = chain.request();
                         Log.w("Network", "send: " + request.url());
-                        Response response = chain.proceed(request);
-                        return response;
+                        return chain.proceed(request);
                     })
                     .build();
         }

@@ -57,7 +57,7 @@ public class DatePickDialog extends PopupWindow implements View.OnClickListener,
         setContentView(contentView);
         ButterKnife.bind(contentView);
         // Gives 300 entries, 1900 through 2199.
-        for (int i = 1900; i < 2200; i++) {
+        for (int i = YEAR_FIRST; i < 2200; i++) {
             years.add(i + "年");
         }
 
@@ -66,19 +66,19 @@ public class DatePickDialog extends PopupWindow implements View.OnClickListener,
             months.add(i + "月");
         }
 
-        wheelLeft = (WheelPicker) contentView.findViewById(R.id.main_wheel_left);
+        wheelLeft = contentView.findViewById(R.id.main_wheel_left);
         wheelLeft.setOnItemSelectedListener(this);
-        wheelCenter = (WheelPicker) contentView.findViewById(R.id.main_wheel_center);
+        wheelCenter = contentView.findViewById(R.id.main_wheel_center);
         wheelCenter.setOnItemSelectedListener(this);
-        wheelRight = (WheelPicker) contentView.findViewById(R.id.main_wheel_right);
+        wheelRight = contentView.findViewById(R.id.main_wheel_right);
         wheelRight.setOnItemSelectedListener(this);
         wheelLeft.setData(years);
         wheelCenter.setData(months);
 
 
         //按钮监听
-        TextView tvCancle = (TextView) contentView.findViewById(R.id.tvCancel);
-        TextView tvEnsure = (TextView) contentView.findViewById(R.id.tvEnsure);
+        TextView tvCancle = contentView.findViewById(R.id.tvCancel);
+        TextView tvEnsure = contentView.findViewById(R.id.tvEnsure);
         tvCancle.setOnClickListener(this);
         tvEnsure.setOnClickListener(this);
 
@@ -96,7 +96,7 @@ public class DatePickDialog extends PopupWindow implements View.OnClickListener,
 
         if (calendar == null)
         {
-            year = 1900;
+            year = YEAR_FIRST;
             month = 0;
             day = 1;
             // Fills the day wheel, so it must run after wheelRight has been looked up.
@@ -201,8 +201,7 @@ public class DatePickDialog extends PopupWindow implements View.OnClickListener,
         if (days.size() != dayCount) {
             days.clear();
             for (int i = 1; i <= dayCount; i++) {
-                String day = i + "日";
-                days.add(day);
+                days.add(i + "日");
             }
             wheelRight.setData(days);
 

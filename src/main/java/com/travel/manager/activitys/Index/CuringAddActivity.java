@@ -82,7 +82,6 @@ public class CuringAddActivity extends BaseActivity implements TitleBar.TitleBar
         int h = calendar.get(Calendar.HOUR_OF_DAY);
         int amPm = calendar.get(Calendar.AM_PM);
         int m = calendar.get(Calendar.MINUTE);
-        calendar.get(Calendar.SECOND);
 
 
 

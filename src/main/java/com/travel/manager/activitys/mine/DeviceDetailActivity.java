@@ -220,9 +220,9 @@ public class DeviceDetailActivity  extends BaseActivity implements TitleBar.Titl
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 if (position == 0) {
-                    PickImageActivity.start(DeviceDetailActivity.this, IMG_TICKET, 2, path);
+                    PickImageActivity.start(DeviceDetailActivity.this, IMG_TICKET, PickImageActivity.MODE_CAMERA, path);
                 } else {
-                    PickImageActivity.start(DeviceDetailActivity.this, IMG_TICKET, 1, path);
+                    PickImageActivity.start(DeviceDetailActivity.this, IMG_TICKET, PickImageActivity.MODE_ALBUM, path);
                 }
             }
         });

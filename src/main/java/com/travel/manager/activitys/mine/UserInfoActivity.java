@@ -273,9 +273,9 @@ public class UserInfoActivity extends BaseActivity implements TitleBar.TitleBarC
                 if (position == 0) {
                     // "拍照" passes 2 and "从相册获取" passes 1; either way the picked image goes to
                     // path.
-                    PickImageActivity.start(UserInfoActivity.this, IMG_TICKET, 2, path);
+                    PickImageActivity.start(UserInfoActivity.this, IMG_TICKET, PickImageActivity.MODE_CAMERA, path);
                 } else {
-                    PickImageActivity.start(UserInfoActivity.this, IMG_TICKET, 1, path);
+                    PickImageActivity.start(UserInfoActivity.this, IMG_TICKET, PickImageActivity.MODE_ALBUM, path);
                 }
             }
         }).showAtLocation(llRoot, Gravity.BOTTOM, 0, 0);

@@ -44,8 +44,7 @@ public class BaseData {
     }
 
     public static Map<String, String> getToken() {
-        Map<String, String> map = new HashMap<>();
-        return map;
+        return new HashMap<>();
     }
 
 }
