@@ -71,8 +71,8 @@ public class ForgetActivity extends BaseActivity {
                     DialogLoad.showLoad(this);
                     CommonData.getCode(user, new NetCallback<ResultBean>() {
                         @Override
-                        public void onResponse(boolean b, ResultBean entity, String msg) {
-                            if (b) {
+                        public void onResponse(boolean status, ResultBean entity, String msg) {
+                            if (status) {
                                 sendMsg();
                             }
                             ToastUtils.showText(msg);
@@ -109,8 +109,8 @@ public class ForgetActivity extends BaseActivity {
             DialogLoad.showLoad(this, "正在重置中...", null);
             CommonData.resetPassword(phone, pwd, code, new NetCallback<ResultBean>() {
                 @Override
-                public void onResponse(boolean b, ResultBean entity, String msg) {
-                    if (b) {
+                public void onResponse(boolean status, ResultBean entity, String msg) {
+                    if (status) {
                         Intent intent = new Intent();
                         intent.putExtra("pwd", pwd);
                         intent.putExtra("user", phone);

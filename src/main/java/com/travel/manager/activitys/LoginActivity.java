@@ -149,8 +149,8 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
             String px = point.x + "*" + point.y;
             CommonData.login(phoneNum, pwd, px, new NetCallback<ResultBean<LoginBean>>() {
                 @Override
-                public void onResponse(boolean b, ResultBean<LoginBean> entity, String msg) {
-                    if (b) {
+                public void onResponse(boolean status, ResultBean<LoginBean> entity, String msg) {
+                    if (status) {
                         LoginBean loginBean = entity.getResult();
                         GlobalData.setLoginBean(loginBean);
                         startActivity(new Intent(LoginActivity.this, MainActivity.class));

@@ -63,17 +63,17 @@ public class RegistActivity extends BaseActivity {
                 register(phone.getText().toString().trim(), pwd.getText().toString().trim(), veryCode.getText().toString().trim());
                 break;
             case R.id.sendMsg:
-                String code = phone.getText().toString().trim();
-                if (TextUtils.isEmpty(code)) {
+                String phoneNum = phone.getText().toString().trim();
+                if (TextUtils.isEmpty(phoneNum)) {
                     ToastUtils.showText(this, "手机号不能为空");
                     return;
                 }
-                if (code.length() != 11) {
+                if (phoneNum.length() != 11) {
                     ToastUtils.showText(this, "请输入正确的手机号码");
                     return;
                 }
                 DialogLoad.showLoad(this);
-                CommonData.getCode(code, new NetCallback<ResultBean>() {
+                CommonData.getCode(phoneNum, new NetCallback<ResultBean>() {
                     @Override
                     public void onResponse(boolean status, ResultBean entity, String msg) {
                         if (status) {

@@ -34,7 +34,7 @@ public class FindAdapter extends RecyclerView.Adapter {
         mLayoutInflater = LayoutInflater.from(mContext);
     }
 
-    public void setmTop(List<String> top) {
+    public void setTop(List<String> top) {
         mTop = top;
         notifyItemChanged(0);
     }

@@ -20,25 +20,25 @@ public class ChatDao {
      * Every column parseChat reads must be listed here. Otherwise getColumnIndex returns -1 and
      * reading it fails.
      */
-    private static final String[] ORDER_COLUMNS = {"Id", "HeadImg", "ChatTime", "ChatType", "ChatContent", "Durtion"};
+    private static final String[] CHAT_COLUMNS = {"Id", "HeadImg", "ChatTime", "ChatType", "ChatContent", "Durtion"};
 
     public static List<ChatData> getAllData(Context context) {
         SQLiteDatabase db = null;
         Cursor cursor = null;
-        List<ChatData> orderList = null;
+        List<ChatData> chatList = null;
         try {
             App app = (App) context.getApplicationContext();
             db = app.getDB().getReadableDatabase();
-            cursor = db.query("chat", ORDER_COLUMNS, null, null, null, null, null);
+            cursor = db.query("chat", CHAT_COLUMNS, null, null, null, null, null);
             // An empty table returns null, not an empty list, and so does any exception. Callers
             // must null-check.
             if (cursor.getCount() > 0) {
-                orderList = new ArrayList<ChatData>(cursor.getCount());
+                chatList = new ArrayList<ChatData>(cursor.getCount());
                 while (cursor.moveToNext()) {
-                    orderList.add(parseChat(cursor));
+                    chatList.add(parseChat(cursor));
                 }
             }
-            return orderList;
+            return chatList;
         } catch (Exception e) {
             return null;
         } finally {
@@ -83,13 +83,13 @@ public class ChatDao {
     }
 
     private static ChatData parseChat(Cursor cursor) {
-        ChatData order = new ChatData();
-        order.setId(cursor.getInt(cursor.getColumnIndex("Id")));
-        order.setHeadImg(cursor.getString(cursor.getColumnIndex("HeadImg")));
-        order.setChatTime(cursor.getString(cursor.getColumnIndex("ChatTime")));
-        order.setChatType(cursor.getString(cursor.getColumnIndex("ChatType")));
-        order.setChatContent(cursor.getString(cursor.getColumnIndex("ChatContent")));
-        order.setDurtion(cursor.getInt(cursor.getColumnIndex("Durtion")));
-        return order;
+        ChatData chat = new ChatData();
+        chat.setId(cursor.getInt(cursor.getColumnIndex("Id")));
+        chat.setHeadImg(cursor.getString(cursor.getColumnIndex("HeadImg")));
+        chat.setChatTime(cursor.getString(cursor.getColumnIndex("ChatTime")));
+        chat.setChatType(cursor.getString(cursor.getColumnIndex("ChatType")));
+        chat.setChatContent(cursor.getString(cursor.getColumnIndex("ChatContent")));
+        chat.setDurtion(cursor.getInt(cursor.getColumnIndex("Durtion")));
+        return chat;
     }
 }

@@ -119,7 +119,7 @@ public class DialogUtils {
      * The listener reports the same codes.
      */
     public static void showRemindRepeat(final int select, final Context context,
-                                        final OnRemindRepeatSelectListener onRemindTypeSelectListener,
+                                        final OnRemindRepeatSelectListener onRemindRepeatSelectListener,
                                         final OnRemindRepeatWeekSelectListener onRemindRepeatCusSelectListener) {
         final Dialog bottomDialog = new Dialog(context, R.style.BottomDialog);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_remind_repeat, null);
@@ -138,8 +138,8 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 repeatSelect(0, context, everyday_arrow, everyday_repeat, once_arrow, once_repeat, custom_arrow, custom_repeat);
-                if (onRemindTypeSelectListener != null) {
-                    onRemindTypeSelectListener.onRemindRepeatSelect(0);
+                if (onRemindRepeatSelectListener != null) {
+                    onRemindRepeatSelectListener.onRemindRepeatSelect(0);
                 }
                 bottomDialog.cancel();
             }
@@ -148,8 +148,8 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 repeatSelect(1, context, everyday_arrow, everyday_repeat, once_arrow, once_repeat, custom_arrow, custom_repeat);
-                if (onRemindTypeSelectListener != null) {
-                    onRemindTypeSelectListener.onRemindRepeatSelect(1);
+                if (onRemindRepeatSelectListener != null) {
+                    onRemindRepeatSelectListener.onRemindRepeatSelect(1);
                 }
                 bottomDialog.cancel();
             }
@@ -158,8 +158,8 @@ public class DialogUtils {
             @Override
             public void onClick(View v) {
                 repeatSelect(2, context, everyday_arrow, everyday_repeat, once_arrow, once_repeat, custom_arrow, custom_repeat);
-                if (onRemindTypeSelectListener != null) {
-                    onRemindTypeSelectListener.onRemindRepeatSelect(2);
+                if (onRemindRepeatSelectListener != null) {
+                    onRemindRepeatSelectListener.onRemindRepeatSelect(2);
                 }
                 // The week picker opens before this dialog closes. The listener has already
                 // received 2, even if the week picker is later cancelled.
@@ -188,7 +188,7 @@ public class DialogUtils {
      * listener is called only on confirm, never on cancel.
      */
     public static void showRemindRepeatWeek(final Context context,
-                                            final OnRemindRepeatWeekSelectListener onRemindTypeSelectListener) {
+                                            final OnRemindRepeatWeekSelectListener onRemindRepeatWeekSelectListener) {
         final Dialog bottomDialog = new Dialog(context, R.style.BottomDialog);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_remind_repeat_week, null);
         final List<CheckBox> checkBoxes = new ArrayList<>();
@@ -278,9 +278,9 @@ public class DialogUtils {
                 for (int i = 0; i < selectWeek.length; i++) {
                     selectWeek[i] = checkBoxes.get(i).isChecked();
                 }
-                if (onRemindTypeSelectListener != null) {
+                if (onRemindRepeatWeekSelectListener != null) {
                     // The listener receives this array itself. Keep a copy if it is stored.
-                    onRemindTypeSelectListener.onRemindRepeatWeekSelect(selectWeek);
+                    onRemindRepeatWeekSelectListener.onRemindRepeatWeekSelect(selectWeek);
                 }
                 bottomDialog.cancel();
             }

@@ -66,7 +66,7 @@ public class AccommodationFragment extends BaseFragment implements OnRecycleView
     }
 
     @Override
-    public void onItemClick(Object o) {
+    public void onItemClick(Object item) {
         // The clicked item is not read; every entry leads to the same screen.
         startActivity(new Intent(getContext(), TripActivity.class));
     }

@@ -78,9 +78,9 @@ public class CarFragment extends BaseFragment implements OnRecycleViewItemClickL
 
 
     @Override
-    public void onItemClick(Integer integer) {
+    public void onItemClick(Integer position) {
         // The Integer is used as an index into listBeans, so it must be a position within the list
         // handed to the adapter.
-        PhoneUtils.call(getActivity(), listBeans.get(integer).getDriverPhone(),llRoot);
+        PhoneUtils.call(getActivity(), listBeans.get(position).getDriverPhone(),llRoot);
     }
 }

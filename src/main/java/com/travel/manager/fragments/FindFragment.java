@@ -80,7 +80,7 @@ public class FindFragment extends BaseFragment {
         // answers.
         List<String> top = new ArrayList<>();
         List<CmsEntity> entities = new ArrayList<>();
-        findAdapter.setmTop(top);
+        findAdapter.setTop(top);
         findAdapter.setEntityList(entities);
         findAdapter.notifyDataSetChanged();
 
@@ -98,7 +98,7 @@ public class FindFragment extends BaseFragment {
                         // Only the picture URL of each entry reaches the adapter.
                         tempTop.add(bean.getPicUrl());
                     }
-                    findAdapter.setmTop(tempTop);
+                    findAdapter.setTop(tempTop);
                 }
             }
         });

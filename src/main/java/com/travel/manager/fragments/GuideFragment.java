@@ -77,9 +77,9 @@ public class GuideFragment extends BaseFragment implements OnRecycleViewItemClic
     }
 
     @Override
-    public void onItemClick(Integer integer) {
+    public void onItemClick(Integer position) {
         // The Integer is used as an index into listBeans, so it must be a position within the list
         // handed to the adapter.
-        PhoneUtils.call(getActivity(), listBeans.get(integer).getGuidePhone(),llRoot);
+        PhoneUtils.call(getActivity(), listBeans.get(position).getGuidePhone(),llRoot);
     }
 }

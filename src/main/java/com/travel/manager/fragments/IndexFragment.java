@@ -230,7 +230,7 @@ public class IndexFragment extends BaseFragment implements OnRecycleViewItemClic
                     for (PictureBean bean : list) {
                         tempTop.add(bean.getPicUrl());
                     }
-                    indexAdapter.setmTop(tempTop);
+                    indexAdapter.setTop(tempTop);
                 }
             }
         });
@@ -262,8 +262,8 @@ public class IndexFragment extends BaseFragment implements OnRecycleViewItemClic
     }
 
     @Override
-    public void onItemClick(Integer o) {
-        switch (o) {
+    public void onItemClick(Integer index) {
+        switch (index) {
             case 0: {//定位
                 // Entries 0 to 4 and 6 need a selected device; 5, 7 and 8 open without one.
                 if (checkDevice()) {

@@ -74,12 +74,12 @@ public class TeamFragment extends BaseFragment implements OnRecycleViewItemClick
     }
 
     @Override
-    public void onItemClick(Integer integer) {
+    public void onItemClick(Integer position) {
 
 
 
         // The Integer is used as an index into mBeans.
-        TeamMemberActivity.start(getActivity(),mBeans.get(integer));
+        TeamMemberActivity.start(getActivity(),mBeans.get(position));
 
     }
 }

@@ -132,7 +132,7 @@ public class TeamLocationFragment extends BaseFragment {
 
     private void showLocation() {
 
-        BitmapDescriptor qstBitmap = BitmapDescriptorFactory
+        BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory
                 .fromResource(R.mipmap.enclosure_more);
         // Removing the old marker leaves exactly one marker after each refresh.
         if (mMarker != null) {
@@ -140,7 +140,7 @@ public class TeamLocationFragment extends BaseFragment {
         }
         mMarker = aMap.addMarker(new MarkerOptions()
                 .draggable(false)
-                .icon(qstBitmap));
+                .icon(bitmapDescriptor));
         // Centres the icon on the coordinate.
         mMarker.setAnchor(0.5f, 0.5f);
 

@@ -60,7 +60,7 @@ public class MyReceiver extends BroadcastReceiver {
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 Logger.d(TAG, "[MyReceiver] 用户点击打开了通知");
                 // 根据消息类型和id打开指定界面
-                ReceiveData data = getAlarmId(bundle);
+                ReceiveData data = getReceiveData(bundle);
                 // If the app is alive, MainActivity is the root of the new stack. Otherwise
                 // SplashActivity is the root and is started with CLEAR_TOP.
                 if (CommonUtils.isAppAlive(context)) {
@@ -116,7 +116,7 @@ public class MyReceiver extends BroadcastReceiver {
      * Returns null when the bundle is null, the EXTRA is absent (Gson yields null for null input)
      * or the JSON is malformed. JSON keys must match the ReceiveData field names.
      */
-    private ReceiveData getAlarmId(Bundle bundle) {
+    private ReceiveData getReceiveData(Bundle bundle) {
         ReceiveData data = null;
         if (bundle != null) {
             try {
@@ -130,7 +130,7 @@ public class MyReceiver extends BroadcastReceiver {
     }
 
     private void processCustomMessage(Context context, Bundle bundle) {
-        ReceiveData data = getAlarmId(bundle);
+        ReceiveData data = getReceiveData(bundle);
         if (data != null && data.alarmType != null) {
             // Only the exact string "1" rings; other values and a missing type stay silent.
             if (data.alarmType.equals("1")) {

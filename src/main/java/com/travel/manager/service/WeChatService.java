@@ -151,13 +151,13 @@ public class WeChatService extends Service implements TcpClient.OnMessageReceive
         } else {
             sb.append(message);
             if (message.contains("JXTK")) {
-                String[] temp = message.split(",");
+                String[] fields = message.split(",");
                 // Fields 3 and 4 are the current and total part numbers. A frame with fewer fields
                 // keeps the previous values.
-                if (temp.length > 4) {
+                if (fields.length > 4) {
                     try {
-                        int now = Integer.parseInt(temp[3].trim());
-                        int total = Integer.parseInt(temp[4].trim());
+                        int now = Integer.parseInt(fields[3].trim());
+                        int total = Integer.parseInt(fields[4].trim());
                         voiceNow = now;
                         voiceTotal = total;
                     } catch (NumberFormatException e) {

@@ -78,11 +78,11 @@ public class DatePickViewDialog extends PopupWindow implements View.OnClickListe
         });
 
         //控制头
-        imgLeft = (ImageView) contentView.findViewById(R.id.imgLeft);
-        imgRight = (ImageView) contentView.findViewById(R.id.imgRight);
-        textHead = (TextView) contentView.findViewById(R.id.tvHead);
+        imgLeft = contentView.findViewById(R.id.imgLeft);
+        imgRight = contentView.findViewById(R.id.imgRight);
+        textHead = contentView.findViewById(R.id.tvHead);
 
-        mRecyclerView = (RecyclerView) contentView.findViewById(R.id.recycleView);
+        mRecyclerView = contentView.findViewById(R.id.recycleView);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 7);
 
         imgLeft.setOnClickListener(this);
@@ -97,10 +97,10 @@ public class DatePickViewDialog extends PopupWindow implements View.OnClickListe
         mRecyclerView.setAdapter(mDataPickAdapter);
         mDataPickAdapter.setOnRecycleViewItemClickListener(new OnRecycleViewItemClickListener() {
             @Override
-            public void onItemClick(Object o) {
-                if (o instanceof ViewPositionEntity) {
-                    int position = ((ViewPositionEntity) o).getPosition();
-                    View view = ((ViewPositionEntity) o).getView();
+            public void onItemClick(Object item) {
+                if (item instanceof ViewPositionEntity) {
+                    int position = ((ViewPositionEntity) item).getPosition();
+                    View view = ((ViewPositionEntity) item).getView();
                     //可选择
                     if (position >= 7 && view instanceof TextView) {
                         TextView tv = (TextView) view;
@@ -118,14 +118,14 @@ public class DatePickViewDialog extends PopupWindow implements View.OnClickListe
                             selectedCalendar.set(Calendar.YEAR, mYMCalendar.get(Calendar.YEAR));
                             selectedCalendar.set(Calendar.MONTH, mYMCalendar.get(Calendar.MONTH));
                             // The cell text is parsed as the day number.
-                            int day = Integer.valueOf(tv.getText().toString()).intValue();
+                            int day = Integer.parseInt(tv.getText().toString());
                             selectedCalendar.set(Calendar.DATE, day);
                             initData();
                             clickEvent();
                         } else {
                             selectedCalendar.set(Calendar.YEAR, mYMCalendar.get(Calendar.YEAR));
                             selectedCalendar.set(Calendar.MONTH, mYMCalendar.get(Calendar.MONTH));
-                            int day = Integer.valueOf(tv.getText().toString()).intValue();
+                            int day = Integer.parseInt(tv.getText().toString());
                             selectedCalendar.set(Calendar.DATE, day);
                             initData();
                             clickEvent();
@@ -246,13 +246,13 @@ public class DatePickViewDialog extends PopupWindow implements View.OnClickListe
 
         int lastTotalDay = lastCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         lastCalendar.set(Calendar.DAY_OF_MONTH, lastTotalDay);
-        int y = lastCalendar.get(Calendar.DAY_OF_WEEK);
+        int lastDayOfWeek = lastCalendar.get(Calendar.DAY_OF_WEEK);
 
         // A Saturday end means this month starts on Sunday, so no leading cells are needed.
         // Example: last day 31, a Wednesday (4), gives cells 28 to 31.
-        if (y != 7) {
-            for (int i = 0; i < y; i++) {
-                mDatePickBeans.add(new DatePickBean(String.valueOf(lastTotalDay - y + i + 1), -1, false));
+        if (lastDayOfWeek != Calendar.SATURDAY) {
+            for (int i = 0; i < lastDayOfWeek; i++) {
+                mDatePickBeans.add(new DatePickBean(String.valueOf(lastTotalDay - lastDayOfWeek + i + 1), -1, false));
             }
         }
 
@@ -276,8 +276,7 @@ public class DatePickViewDialog extends PopupWindow implements View.OnClickListe
 
         // Header reads e.g. "2024 03月".
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy MM月");
-        String now = sdf.format(mYMCalendar.getTime());
-        textHead.setText(now);
+        textHead.setText(sdf.format(mYMCalendar.getTime()));
 
     }
 

@@ -49,16 +49,16 @@ public class DotLayout extends LinearLayout {
     }
 
     @Override
-    public void onLayout(boolean isLayout, int startX, int startY, int endX, int endY) {
-        super.onLayout(isLayout, startX, startY, endX, endY);
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
 
-        circleX = (endX - startX) / 2;
-        circleY = (endY - startY) / 2;
+        circleX = (right - left) / 2;
+        circleY = (bottom - top) / 2;
 
         this.startX = circleX;
         this.startY = 0;
         this.endX = circleX;
-        this.endY = endY - startY;
+        this.endY = bottom - top;
 
         path.reset();
         path.moveTo(this.startX, this.startY);

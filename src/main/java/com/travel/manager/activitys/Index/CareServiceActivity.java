@@ -32,8 +32,8 @@ public class CareServiceActivity extends BaseActivity implements TitleBar.TitleB
     RecyclerView recycleView;
     @BindView(R.id.swipelayout)
     SwipeRefreshLayout swipelayout;
-    private CareServiceAdapter enclosureAdapter;
-    private List<DoctorBean> mShterminalfenceBeans;
+    private CareServiceAdapter careServiceAdapter;
+    private List<DoctorBean> mDoctorBeans;
 
     @Override
     protected int getLayout() {
@@ -67,8 +67,8 @@ public class CareServiceActivity extends BaseActivity implements TitleBar.TitleB
                 if (status) {
                     // Rows are replaced only on success. A failed fetch keeps whatever was shown
                     // before.
-                    mShterminalfenceBeans = entity.getPage().getList();
-                    setData(mShterminalfenceBeans);
+                    mDoctorBeans = entity.getPage().getList();
+                    setData(mDoctorBeans);
                 }
                 DialogLoad.close();
             }
@@ -78,12 +78,12 @@ public class CareServiceActivity extends BaseActivity implements TitleBar.TitleB
     private void setData(List<DoctorBean> data) {
         // The adapter and its click listener are attached once, on the first successful load.
         // Later loads only swap the list.
-        if (enclosureAdapter == null) {
-            enclosureAdapter = new CareServiceAdapter(this, data);
-            recycleView.setAdapter(enclosureAdapter);
-            enclosureAdapter.setOnRecycleViewItemClickListener(this);
+        if (careServiceAdapter == null) {
+            careServiceAdapter = new CareServiceAdapter(this, data);
+            recycleView.setAdapter(careServiceAdapter);
+            careServiceAdapter.setOnRecycleViewItemClickListener(this);
         }
-        enclosureAdapter.setEntityList(data);
+        careServiceAdapter.setEntityList(data);
     }
 
     @Override

@@ -66,10 +66,10 @@ public class CommunityRescueActivity extends BaseActivity implements TitleBar.Ti
     }
 
     @Override
-    public void onItemClick(Integer o) {
-        // o is unboxed for the compare, so a null would throw. Only position 0 opens a screen;
-        // others do nothing.
-        if (o == 0) {
+    public void onItemClick(Integer position) {
+        // position is unboxed for the compare, so a null would throw. Only position 0 opens a
+        // screen; others do nothing.
+        if (position == 0) {
             //亲情呼叫
             startActivity(new Intent(CommunityRescueActivity.this, AffectionActivity.class));
         }

@@ -133,15 +133,15 @@ public class CuringActivity extends BaseActivity implements TitleBar.TitleBarCli
                 break;
             case 855:
                 final int postion2 = (Integer) t;
-                final String s;
+                final String remindOnoff;
                 // "1" becomes "0". Any other value, "0" included, becomes "1". A null remindOnoff
                 // throws here.
                 if (mShterminalMindBeans.get(postion2).getRemindOnoff().equals("1"))
-                    s = "0";
-                else s = "1";
+                    remindOnoff = "0";
+                else remindOnoff = "1";
                 Map<String, Object> map = new HashMap<>();
                 map.put("remindId", mShterminalMindBeans.get(postion2).getRemindId());
-                map.put("remindOnoff", s);
+                map.put("remindOnoff", remindOnoff);
                 // Both ids are read in one try block. If a read throws, the error is shown and
                 // nothing is sent.
                 try {
@@ -159,7 +159,7 @@ public class CuringActivity extends BaseActivity implements TitleBar.TitleBarCli
                         if (status) {
                             // The new state is written to the local bean only on success, so after
                             // a failure the row keeps showing the old state.
-                            mShterminalMindBeans.get(postion2).setRemindOnoff(s);
+                            mShterminalMindBeans.get(postion2).setRemindOnoff(remindOnoff);
                             curingAdapter.setEntityList(mShterminalMindBeans);
                         }
                         // The server message is shown on both success and failure.

@@ -122,17 +122,17 @@ public class MessageSortActivity extends BaseActivity implements TitleBar.TitleB
                 // isStart tells onClickListener which date the picked value replaces. The picker
                 // opens at the saved date, or today if none is set.
                 isStart = false;
-                DatePickDialog datePickDialog = new DatePickDialog(this,
+                DatePickDialog endDatePickDialog = new DatePickDialog(this,
                         mMessageSort.getEnd() == null ? Calendar.getInstance() : mMessageSort.getEnd(),
                         this);
-                datePickDialog.showAtLocation(llRoot, Gravity.BOTTOM, 0, 0);
+                endDatePickDialog.showAtLocation(llRoot, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.llStartTime:
                 isStart = true;
-                DatePickDialog datePickDialog1 = new DatePickDialog(this,
+                DatePickDialog startDatePickDialog = new DatePickDialog(this,
                         mMessageSort.getStart() == null ? Calendar.getInstance() : mMessageSort.getStart(),
                         this);
-                datePickDialog1.showAtLocation(llRoot, Gravity.BOTTOM, 0, 0);
+                startDatePickDialog.showAtLocation(llRoot, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.llType:
                 MultiTypeDialog multiTypeDialog = new MultiTypeDialog(this, select, new View.OnClickListener() {

@@ -93,8 +93,7 @@ public class MutiSelectDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         if (view instanceof LinearLayout && view.getTag() instanceof Integer) {
             int select = (int) view.getTag();
-            boolean sb = selects.contains(select);
-            if (sb) {
+            if (selects.contains(select)) {
                 // Remove by index, because remove(select) on an int would drop the entry at that
                 // position instead.
                 int index = selects.indexOf(select);

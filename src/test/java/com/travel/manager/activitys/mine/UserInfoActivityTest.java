@@ -29,7 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the profile screen, its edit screen, pickers and avatar. */
+/** The profile screen, its edit screen, pickers and avatar. */
 public class UserInfoActivityTest extends Screens {
 
     private UserInfoActivity screen;
@@ -82,11 +82,11 @@ public class UserInfoActivityTest extends Screens {
     @Test
     public void withoutAKeptPasswordTheAgeRowStillPicksABirthday() throws Exception {
         PreferencesUtils.putString("key_PWD", "");
-        UserInfoActivity kept = start(UserInfoActivity.class);
-        click(kept, R.id.rlAge);
+        UserInfoActivity withoutPassword = start(UserInfoActivity.class);
+        click(withoutPassword, R.id.rlAge);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         click(popup(R.id.tvEnsure));
-        assertEquals(DateUtils.calAge(DateUtils.convert("1982-05-12")) + "", text(kept, R.id.tvAge));
+        assertEquals(DateUtils.calAge(DateUtils.convert("1982-05-12")) + "", text(withoutPassword, R.id.tvAge));
     }
 
     @Test
